@@ -1,0 +1,6 @@
+package com.tf.watu.ui.fragment
+
+object MineFragmentOnSignCallback : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.tf.watu.ui.fragment
+
+object MineFragmentOnTaskPrizeCallback1 : () -> Unit {
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.tf.watu.ui.fragment
+
+object MineFragmentSignDoubleCallback2 : () -> Unit {
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.tf.watu.ui.fragment
+
+object MineFragmentWatchVideoTimesCallback : () -> Unit {
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.tf.watu.ui.fragment
+
+object MineFragmentWatchVideoTimesShareCallback : () -> Unit {
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,11 @@
+package com.tf.watu.ui.fragment.shopping
+
+import com.tf.watu.netreq.load.JsonData
+
+/**
+ * Stateless shared instance that accepts the response and ignores it.
+ */
+internal object ShoppingMallFragmentConverHandle2 : (JsonData<Any>) -> Unit {
+    override fun invoke(it: JsonData<Any>) {
+    }
+}

@@ -1,0 +1,12 @@
+package com.tf.watu.ui.fragment.shopping
+
+import com.tf.watu.netreq.load.JsonData
+
+/**
+ * Returns false for every response, whatever it contains.
+ */
+internal object ShoppingMallFragmentConverHandle3 : (JsonData<Any>) -> Boolean {
+    override fun invoke(it: JsonData<Any>): Boolean {
+        return false
+    }
+}

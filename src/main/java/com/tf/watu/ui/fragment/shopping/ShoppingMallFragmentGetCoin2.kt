@@ -1,0 +1,12 @@
+package com.tf.watu.ui.fragment.shopping
+
+import com.tf.watu.entity.common.AnswerAward
+import com.tf.watu.netreq.load.JsonData
+
+/**
+ * Accepts the AnswerAward response and does nothing with it.
+ */
+internal object ShoppingMallFragmentGetCoin2 : (JsonData<AnswerAward>) -> Unit {
+    override fun invoke(it: JsonData<AnswerAward>) {
+    }
+}

@@ -1,0 +1,12 @@
+package com.tf.watu.ui.fragment.shopping
+
+import com.tf.watu.netreq.load.JsonData
+
+/**
+ * Always returns false, whatever the Long response holds.
+ */
+internal object ShoppingMallFragmentGetSendCharge3 : (JsonData<Long>) -> Boolean {
+    override fun invoke(it: JsonData<Long>): Boolean {
+        return false
+    }
+}

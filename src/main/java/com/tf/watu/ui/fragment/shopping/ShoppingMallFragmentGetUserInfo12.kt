@@ -1,0 +1,10 @@
+package com.tf.watu.ui.fragment.shopping
+
+import com.tf.watu.utils.CommonUtil
+
+internal object ShoppingMallFragmentGetUserInfo12 : () -> Unit {
+    override fun invoke() {
+        // Clears the free-open click flag; touches no fragment state.
+        CommonUtil.setFreeOpenClickFlag(false)
+    }
+}

@@ -1,0 +1,13 @@
+package com.tf.watu.ui.fragment.shopping
+
+import com.tf.watu.entity.common.SevenDays
+import com.tf.watu.netreq.load.JsonData
+import java.util.ArrayList
+
+/**
+ * Leaves the screen unchanged for any seven-days response passed to it.
+ */
+object ShoppingMallFragmentLoginInSevenDays2 : Function1<JsonData<ArrayList<SevenDays>>,Unit> {
+    override fun invoke(it: JsonData<ArrayList<SevenDays>>){
+    }
+}

@@ -1,0 +1,7 @@
+package com.tf.watu.ui.fragment.shopping
+
+/**
+ * Takes no action when invoked.
+ */
+val SignDoubleCallback1: () -> Unit = {
+}
