@@ -70,7 +70,6 @@ class GoodsEvaluatePhotoActivity : NBaseMVPActivity<ApiPresenter, LotteryAbstrac
             }
 
             override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-                super.destroyItem(container, position, `object`)
                 // Undoes the addView in instantiateItem so off-screen pages do not pile up in the
                 // container.
                 container.removeView(`object` as View?)

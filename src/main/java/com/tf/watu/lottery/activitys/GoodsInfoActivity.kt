@@ -190,13 +190,10 @@ class GoodsInfoActivity : NBaseMVPActivity<LotteryApiPresenter, LotteryAbstractV
         }
         ImageDisplay.display(findViewById<ImageView>(R.id.goods_info_logo), data.goodImg, 12, 0)
         var priceBig = BigDecimal("" + data.price)
-        // BigDecimal.divide with a RoundingMode keeps the scale of the dividend. If the price text
-        // has no decimal places, 35000 / 10000 = 3.5 rounds half-even to 4, and setScale(2) then
-        // gives "4.00", not "3.50".
-        priceBig = priceBig.divide(BigDecimal("10000"), RoundingMode.HALF_EVEN)
+        priceBig = priceBig.divide(BigDecimal("10000"), 2, RoundingMode.HALF_UP)
         priceBig = priceBig.setScale(2,BigDecimal.ROUND_HALF_UP)
         var priceBig1 = BigDecimal("" + data.price)
-        priceBig1 = priceBig1.divide(BigDecimal("1000000"), RoundingMode.HALF_EVEN)
+        priceBig1 = priceBig1.divide(BigDecimal("1000000"), 2, RoundingMode.HALF_UP)
         priceBig1 = priceBig1.setScale(2,BigDecimal.ROUND_HALF_UP)
         // toInt() truncates, so the 万 form is used only when the scaled value is at least 2. For
         // example, 15000 gives 1.50, which fails the check. Its 百万 form, 0.02, also fails, so the
@@ -212,10 +209,10 @@ class GoodsInfoActivity : NBaseMVPActivity<LotteryApiPresenter, LotteryAbstractV
         findViewById<TextView>(R.id.goods_info_name).text = data.title
         findViewById<TextView>(R.id.goods_info_no).text = "第" + data.no + "期"
         var attendTimesBig = BigDecimal("" + data.attendTimes)
-        attendTimesBig = attendTimesBig.divide(BigDecimal("10000"), RoundingMode.HALF_EVEN)
+        attendTimesBig = attendTimesBig.divide(BigDecimal("10000"), 2, RoundingMode.HALF_UP)
         attendTimesBig = attendTimesBig.setScale(2,BigDecimal.ROUND_HALF_UP)
         var attendTimesBig1 = BigDecimal("" + data.attendTimes)
-        attendTimesBig1 = attendTimesBig1.divide(BigDecimal("1000000"), RoundingMode.HALF_EVEN)
+        attendTimesBig1 = attendTimesBig1.divide(BigDecimal("1000000"), 2, RoundingMode.HALF_UP)
         attendTimesBig1 = attendTimesBig1.setScale(2,BigDecimal.ROUND_HALF_UP)
         var num = if(attendTimesBig.toInt() > 1){
             "已有" + attendTimesBig + "万人参与"
@@ -374,7 +371,7 @@ class GoodsInfoActivity : NBaseMVPActivity<LotteryApiPresenter, LotteryAbstractV
             }
             //提现
             R.id.lottery_title_ginfo_withdraw_layout -> {
-                var intent = Intent(this@GoodsInfoActivity, LotteryWithdrawActivity::class.java)
+                startActivity(Intent(this@GoodsInfoActivity, LotteryWithdrawActivity::class.java))
             }
             //规则
             R.id.goods_info_rule_layout -> {
@@ -544,10 +541,10 @@ class GoodsInfoActivity : NBaseMVPActivity<LotteryApiPresenter, LotteryAbstractV
 
     override fun hotGood(data: GoodsInfo) {
         var attendTimesBig = BigDecimal("" + data.attendTimes)
-        attendTimesBig = attendTimesBig.divide(BigDecimal("10000"), RoundingMode.HALF_EVEN)
+        attendTimesBig = attendTimesBig.divide(BigDecimal("10000"), 2, RoundingMode.HALF_UP)
         attendTimesBig = attendTimesBig.setScale(2,BigDecimal.ROUND_HALF_UP)
         var attendTimesBig1 = BigDecimal("" + data.attendTimes)
-        attendTimesBig1 = attendTimesBig1.divide(BigDecimal("1000000"), RoundingMode.HALF_EVEN)
+        attendTimesBig1 = attendTimesBig1.divide(BigDecimal("1000000"), 2, RoundingMode.HALF_UP)
         attendTimesBig1 = attendTimesBig1.setScale(2,BigDecimal.ROUND_HALF_UP)
         var num = if(attendTimesBig.toInt() > 1){
             "已有" + attendTimesBig + "万人参与"

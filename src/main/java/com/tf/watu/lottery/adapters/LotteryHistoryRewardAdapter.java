@@ -81,6 +81,7 @@ public class LotteryHistoryRewardAdapter extends RecyclerView.Adapter<LotteryHis
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(speeds.length, StaggeredGridLayoutManager.VERTICAL);
         holder.mines_lottery_recyclerView.setLayoutManager(layoutManager);
         mLotteryContRewardsAdapter.setData(new ArrayList<>(Arrays.asList(speeds)));
+        holder.mines_lottery_recyclerView.setAdapter(mLotteryContRewardsAdapter);
 
         // A per_no of 12 shows as "12期".
         holder.history_no.setText(itemData.getPer_no()+"期");

@@ -71,7 +71,7 @@ public class LotteryMineEvaluateAdapter extends RecyclerView.Adapter<LotteryMine
         return fileInfo.size();
     }
     public void bind(@NonNull IIAViewHolder holder, MBTWinLotteryEntity itemData, final int position) {
-        ImageDisplay.INSTANCE.display(holder.orderAvatar, itemData, 360, 0);
+        ImageDisplay.INSTANCE.display(holder.orderAvatar, itemData.getAvatar(), 360, 0);
         ImageDisplay.INSTANCE.display(holder.orderGoodsimg, itemData.getGoodImg(), 2,0);
         // Status 1 means a review has already been posted ("已晒单"). Those rows use the selected
         // background and cannot be picked.

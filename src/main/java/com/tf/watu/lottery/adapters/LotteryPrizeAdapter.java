@@ -80,7 +80,7 @@ public class LotteryPrizeAdapter extends RecyclerView.Adapter<LotteryPrizeAdapte
             holder.order_line.setVisibility(View.GONE);
         }
 
-        ImageDisplay.INSTANCE.display(holder.orderAvatar, itemData, 360, 0);
+        ImageDisplay.INSTANCE.display(holder.orderAvatar, itemData.getAvatar(), 360, 0);
         ImageDisplay.INSTANCE.display(holder.orderGoodsimg, itemData.getGoodImg(), 2, 0);
 
         // Price is shown in units of 10000 with two decimals, rounded half up. Dividing by a power

@@ -61,18 +61,18 @@ class FreeRecommDialog(context: Context?) : CCenterDialog(context), IAdInteracti
         ImageDisplay.display(lottery_goods_recomm_logo, recommGoodsLogo, 2)
         item_lottery_goods_recomm_lucky_num.text = luckyNum.toString()
         lottery_goods_recomm_name.text = recommName
-        // A non-numeric recommPrice throws NumberFormatException. The quotient keeps the input's
-        // scale, so "123456" becomes 12, shown as "12.00万".
-        val decimal = BigDecimal("$recommPrice").divide(BigDecimal("10000"), RoundingMode.HALF_EVEN)
+        // A non-numeric recommPrice throws NumberFormatException. The quotient keeps two
+        // decimals, so "123456" is shown as "12.35万".
+        val decimal = BigDecimal("$recommPrice").divide(BigDecimal("10000"), 2, RoundingMode.HALF_EVEN)
         val decimal1: BigDecimal = decimal.setScale(2, RoundingMode.HALF_UP)
-        val decimal2 = BigDecimal("$recommPrice").divide(BigDecimal("1000000"), RoundingMode.HALF_EVEN)
+        val decimal2 = BigDecimal("$recommPrice").divide(BigDecimal("1000000"), 2, RoundingMode.HALF_EVEN)
         val decimal3: BigDecimal = decimal2.setScale(2, RoundingMode.HALF_UP)
-        // The quotient must round to 2 or more. For example, "15000" gives 1.5, which rounds
-        // half-even to 2 and shows "2.00万". "12000" gives 1 and falls through.
+        // toInt() truncates, so the quotient must be 2 or more. For example, "25000" shows
+        // "2.50万", while "15000" gives 1.50 and falls through.
         if (decimal1.toInt() > 1) {
-            lottery_goods_recomm_price.text = "$decimal1万"
+            lottery_goods_recomm_price.text = "${decimal1}万"
         }else if (decimal3.toInt() > 1) {
-            lottery_goods_recomm_price.text = "$decimal3百万"
+            lottery_goods_recomm_price.text = "${decimal3}百万"
         }else{
             // Prices below that threshold are shown as the raw string, unscaled.
             lottery_goods_recomm_price.text = recommPrice

@@ -47,14 +47,10 @@ class HotRecommDialog(context: Context?) :CCenterDialog(context),
         ImageDisplay.display(lottery_goods_hot_recomm_logo,recommGoodsLogo, 2)
         lottery_goods_hot_recomm_name.setText(recommName + "")
 
-        // divide with a rounding mode keeps the dividend's scale, so a whole-number price rounds
-        // to whole 万 before setScale adds two zero decimals: 123456 gives 12, shown as "12.00万".
-        var price: BigDecimal = BigDecimal("" + recommPrice).divide(BigDecimal("10000"),RoundingMode.HALF_EVEN)
+        var price: BigDecimal = BigDecimal("" + recommPrice).divide(BigDecimal("10000"),2,RoundingMode.HALF_UP)
         var result1: BigDecimal = price.setScale(2,RoundingMode.HALF_UP)
-        var price2 = BigDecimal("" + recommPrice).divide(BigDecimal("1000000"),RoundingMode.HALF_EVEN)
+        var price2 = BigDecimal("" + recommPrice).divide(BigDecimal("1000000"),2,RoundingMode.HALF_UP)
         var result2: BigDecimal = price2.setScale(2,RoundingMode.HALF_UP)
-        // toInt truncates, but the quotient is already rounded, so 15000 becomes 2 and shows
-        // "2.00万", while 10000 stays 1 and falls through.
         if (result1.toInt() > 1){
             lottery_goods_hot_recomm_price.setText(result1.toString() + "万")
         }else if (result2.toInt() > 1){

@@ -449,7 +449,7 @@ class LotteryContFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbstrac
             prizes_lottery_recyclerView.visibility = View.GONE
         }
         //当前期的
-        if (page == 1) {
+        if (page == 0) {
             lotteryMineAdapter!!.setData((data.myNumbers))
         } else {
             lotteryMineAdapter!!.addData((data.myNumbers))

@@ -44,8 +44,7 @@ class LotteryFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbstractVie
     override fun initPresenter() {
         presenter = LotteryApiPresenter()
     }
-    override val layoutId: Int
-        get() = R.layout.fragment_lottery
+    override fun getLayoutId(): Int = R.layout.fragment_lottery
 
     /**
      * 全能策略
@@ -88,7 +87,7 @@ class LotteryFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbstractVie
 
 
         requireView().findViewById<ConstraintLayout>(R.id.lottery_title_withdraw_layout).setOnClickListener {
-            val stNew = Intent(context, LotteryWithdrawActivity::class.java)
+            startActivity(Intent(context, LotteryWithdrawActivity::class.java))
         }
 
 
@@ -198,7 +197,7 @@ class LotteryFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbstractVie
     }
 
     fun lotteryEvaluateBtnVisible(visible : Int){
-        requireView().findViewById<ImageView>(R.id.lottery_title_goods_evaluate).visibility = 8
+        requireView().findViewById<ImageView>(R.id.lottery_title_goods_evaluate).visibility = visible
     }
 
     fun lotteryCurrentCoinNum(num : Int){

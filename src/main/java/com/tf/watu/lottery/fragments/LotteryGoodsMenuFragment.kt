@@ -396,24 +396,22 @@ class LotteryGoodsMenuFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAb
     **  功能描述：口播热门商品
     */
     override fun hotGood(data: GoodsInfo) {
-        // The quotient keeps the dividend's scale, so for an integer count the division rounds
-        // half-even to a whole number before setScale pads it. For example, 25000 / 10000 = 2.5
-        // becomes 2 and is shown as "2.00", while 15000 / 10000 = 1.5 becomes 2.
+        // The quotient keeps two decimals. For example, 25000 / 10000 is shown as "2.50".
         var newNum = BigDecimal("" + data.attendTimes).divide(
-            BigDecimal("10000"),
+            BigDecimal("10000"), 2,
             RoundingMode.HALF_EVEN
         )
         var setScaleNum = newNum.setScale(2, BigDecimal.ROUND_HALF_UP)
 
         var hundred_thousand = BigDecimal("" + data.attendTimes).divide(
-            BigDecimal("100000"),
+            BigDecimal("100000"), 2,
             RoundingMode.HALF_EVEN
         )
 
         var setScaleHundred_thousand =
             hundred_thousand.setScale(2, BigDecimal.ROUND_HALF_UP)
         var joinNum = ""
-        // toInt() truncates, so this branch needs a rounded quotient of at least 2. Anything lower
+        // toInt() truncates, so this branch needs a quotient of at least 2. Anything lower
         // falls through to the 100000 check and then to the raw count.
         if (setScaleNum.toInt() > 1) {
             joinNum = "已有$setScaleNum+万人参与"

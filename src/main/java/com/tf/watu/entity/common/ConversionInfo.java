@@ -1,0 +1,7 @@
+package com.tf.watu.entity.common;
+
+/**
+ * A conversion record; no member is read yet.
+ */
+public class ConversionInfo {
+}

@@ -1,0 +1,36 @@
+package com.tf.watu.lottery.dao;
+
+import com.tf.watu.lottery.bean.CollectGoodsInfo;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+import java.util.Map;
+
+/**
+ * The session over the app's database: one CollectGoodsInfoDao, registered for CollectGoodsInfo.
+ */
+public class DaoSession extends AbstractDaoSession {
+
+    private final DaoConfig collectGoodsInfoDaoConfig;
+    private final CollectGoodsInfoDao collectGoodsInfoDao;
+
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
+        super(db);
+        collectGoodsInfoDaoConfig = daoConfigMap.get(CollectGoodsInfoDao.class).clone();
+        collectGoodsInfoDaoConfig.initIdentityScope(type);
+        collectGoodsInfoDao = new CollectGoodsInfoDao(collectGoodsInfoDaoConfig, this);
+        registerDao(CollectGoodsInfo.class, collectGoodsInfoDao);
+    }
+
+    public void clear() {
+        collectGoodsInfoDaoConfig.clearIdentityScope();
+    }
+
+    public CollectGoodsInfoDao getCollectGoodsInfoDao() {
+        return collectGoodsInfoDao;
+    }
+}
