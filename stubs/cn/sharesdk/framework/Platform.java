@@ -10,18 +10,9 @@ import java.util.HashMap;
 public abstract class Platform {
     public static final int ACTION_SHARE = 9;
 
-    private final String name;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private PlatformActionListener listener;
     private boolean authValid;
-
-    protected Platform(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 
     public boolean isAuthValid() {
         return authValid;

@@ -43,6 +43,7 @@ final class LoadingState {
         }
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
+            loadingDialog.setILoadingDialogListener();
         }
     }
 

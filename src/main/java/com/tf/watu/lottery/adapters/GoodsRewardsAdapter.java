@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class GoodsRewardsAdapter extends RecyclerView.Adapter<GoodsRewardsAdapter.IIAViewHolder> {
 
-    public static final int SLOTS = 6;
+    private static final int SLOTS = 6;
 
     private Context mContext;
     private ArrayList<String> fileInfo = new ArrayList<String>();

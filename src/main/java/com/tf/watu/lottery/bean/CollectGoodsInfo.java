@@ -18,19 +18,6 @@ public class CollectGoodsInfo {
     public CollectGoodsInfo() {
     }
 
-    public CollectGoodsInfo(Long id, String goodImg, String title, int goodsType, int goodsCollect, String price, String no, int attendTimes, int status, long cellectTime) {
-        this.id = id;
-        this.goodImg = goodImg;
-        this.title = title;
-        this.goodsType = goodsType;
-        this.goodsCollect = goodsCollect;
-        this.price = price;
-        this.no = no;
-        this.attendTimes = attendTimes;
-        this.status = status;
-        this.cellectTime = cellectTime;
-    }
-
     public Long getId() {
         return id;
     }

@@ -32,10 +32,6 @@ public class CollectGoodsInfoDao extends AbstractDao<CollectGoodsInfo, Long> {
         public final static Property CellectTime = new Property(9, long.class, "cellectTime", false, "CELLECT_TIME");
     }
 
-    public CollectGoodsInfoDao(DaoConfig config) {
-        super(config);
-    }
-
     public CollectGoodsInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

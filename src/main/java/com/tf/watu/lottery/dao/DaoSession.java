@@ -15,22 +15,10 @@ import java.util.Map;
  */
 public class DaoSession extends AbstractDaoSession {
 
-    private final DaoConfig collectGoodsInfoDaoConfig;
-    private final CollectGoodsInfoDao collectGoodsInfoDao;
-
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
-        collectGoodsInfoDaoConfig = daoConfigMap.get(CollectGoodsInfoDao.class).clone();
+        DaoConfig collectGoodsInfoDaoConfig = daoConfigMap.get(CollectGoodsInfoDao.class).clone();
         collectGoodsInfoDaoConfig.initIdentityScope(type);
-        collectGoodsInfoDao = new CollectGoodsInfoDao(collectGoodsInfoDaoConfig, this);
-        registerDao(CollectGoodsInfo.class, collectGoodsInfoDao);
-    }
-
-    public void clear() {
-        collectGoodsInfoDaoConfig.clearIdentityScope();
-    }
-
-    public CollectGoodsInfoDao getCollectGoodsInfoDao() {
-        return collectGoodsInfoDao;
+        registerDao(CollectGoodsInfo.class, new CollectGoodsInfoDao(collectGoodsInfoDaoConfig, this));
     }
 }

@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -42,6 +43,7 @@ public class GoodsCollectAndShareTest extends TestSupport {
     @Before
     public void pointAtBackend() {
         GoodsInfoActivityTest.base = server.url();
+        ShadowChoreographer.setPaused(true);
     }
 
     @Test

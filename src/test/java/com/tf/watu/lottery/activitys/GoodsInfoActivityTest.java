@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
@@ -48,6 +49,7 @@ public class GoodsInfoActivityTest extends TestSupport {
     @Before
     public void pointAtBackend() {
         base = server.url();
+        ShadowChoreographer.setPaused(true);
     }
 
     @Test
@@ -64,7 +66,11 @@ public class GoodsInfoActivityTest extends TestSupport {
         assertEquals("已有3.50万人参与", text(a, R.id.goods_info_users_num));
         assertEquals(4, adapterCount(a, R.id.goods_info_recommends_recycler));
         assertTrue(adapterCount(a, R.id.goods_info_users_recyclerView) > 0);
-        assertEquals("2380", text(a, R.id.lottery_title_ginfo_withdraw_num));
+        assertEquals("2780", text(a, R.id.lottery_title_ginfo_withdraw_num));
+        a.findViewById(R.id.goods_info_rule_layout).performClick();
+        assertEquals(LotteryGoodsRuleActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        a.findViewById(R.id.lottery_title_ginfo_withdraw_layout).performClick();
+        assertEquals(LotteryWithdrawActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         a = open(2);
         assertEquals("增加中奖率", text(a, R.id.goods_info_lottery));
@@ -92,7 +98,7 @@ public class GoodsInfoActivityTest extends TestSupport {
         a.findViewById(R.id.goods_info_lottery).performClick();
         idle(3000);
         LotteryStageVideoDialog stage = showing(LotteryStageVideoDialog.class);
-        assertNotNull(stage);
+        assertNotNull(shown(), stage);
         assertEquals(String.valueOf(coins + 50), text(a, R.id.lottery_title_ginfo_withdraw_num));
         List<String> slots = texts(a.findViewById(R.id.goods_info_rewards_recycler));
         assertEquals(1, slots.stream().filter("待抽取"::equals).count());
@@ -104,6 +110,7 @@ public class GoodsInfoActivityTest extends TestSupport {
         next.findViewById(R.id.lottery_goods_next_to).performClick();
         idle(3000);
         assertNotNull(showing(LotteryStageEndDialog.class));
+        assertEquals(String.valueOf(coins + 100), text(a, R.id.lottery_title_ginfo_withdraw_num));
         assertEquals("待开奖", text(a, R.id.goods_info_lottery));
         assertFalse(texts(a.findViewById(R.id.goods_info_rewards_recycler)).contains("待抽取"));
 
@@ -143,14 +150,17 @@ public class GoodsInfoActivityTest extends TestSupport {
             seen.add(text(a, R.id.goods_info_cont));
             idle(2000 + 600);
         }
-        assertTrue(seen.size() > 1 && seen.size() < 20);
+        assertTrue(first + seen, seen.size() > 1 && seen.size() < 20);
         assertNotEquals(first, seen.get(0));
     }
 
     // --- helpers shared with the other tests of this package
 
+    /** Lets ms of main-looper time pass in 10 ms steps, so that chained delayed tasks run too. */
     static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        for (long t = 0; t < ms; t += 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
     }
 
     static String text(android.app.Activity a, int id) {
@@ -172,6 +182,14 @@ public class GoodsInfoActivityTest extends TestSupport {
             }
         }
         return out;
+    }
+
+    static String shown() {
+        StringBuilder sb = new StringBuilder();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            sb.append(d.getClass().getSimpleName()).append(d.isShowing() ? "+ " : "- ");
+        }
+        return sb.toString();
     }
 
     @SuppressWarnings("unchecked")

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.tf.watu.R;
 import com.tf.watu.TestSupport;
 import com.tf.watu.lottery.activitys.GoodsEvaluateActivity;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -35,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class GoodsEvaluateTest extends TestSupport {
 
     @Test
-    public void evaluationsArePagedViewedAndPosted() {
+    public void evaluationsArePagedViewedAndPosted() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(100);
         main.findViewById(R.id.lottery_title_evaluate).performClick();
@@ -43,8 +45,7 @@ public class GoodsEvaluateTest extends TestSupport {
         RecyclerView list = main.findViewById(R.id.lottery_evaluate_recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
         // page 2 is empty: it is appended to page 1, not put in its place
-        ((SmartRefreshLayout) main.findViewById(R.id.lottery_evaluate_refreshLayout)).autoLoadMore();
-        idle(3000);
+        loadMore(main.findViewById(R.id.lottery_evaluate_refreshLayout));
         assertEquals(2, list.getAdapter().getItemCount());
 
         View first = row(list, 0);
@@ -60,6 +61,7 @@ public class GoodsEvaluateTest extends TestSupport {
         assertEquals(GoodsInfoActivity.class.getName(), goods.getComponent().getClassName());
         assertTrue(goods.getStringExtra("goodsInfoJson").contains("\"id\":7"));
 
+        assertEquals(View.VISIBLE, main.findViewById(R.id.lottery_title_goods_evaluate).getVisibility());
         main.findViewById(R.id.lottery_title_goods_evaluate).performClick();
         Intent post = shadowOf(main).getNextStartedActivity();
         Activity a = Robolectric.buildActivity(GoodsEvaluateActivity.class, post).setup().get();
@@ -97,6 +99,14 @@ public class GoodsEvaluateTest extends TestSupport {
 
         v = viewer("not json", 0);
         assertEquals(0, ((ViewPager) v.findViewById(R.id.evaluate_photo_vplayout)).getAdapter().getCount());
+    }
+
+    /** What the layout's footer does when the list is pulled up (the build holds no footer). */
+    private static void loadMore(SmartRefreshLayout layout) throws Exception {
+        Field f = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        f.setAccessible(true);
+        ((OnLoadMoreListener) f.get(layout)).onLoadMore(layout);
+        idle(100);
     }
 
     private static GoodsEvaluatePhotoActivity viewer(String json, int position) {

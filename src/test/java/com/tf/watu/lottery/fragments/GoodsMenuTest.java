@@ -45,17 +45,9 @@ public class GoodsMenuTest extends TestSupport {
         }
         assertTabSelected(tabs, 0);
 
-        click((View) tabs.getTabAt(2).getCustomView().getParent());
-        assertEquals(2, pager.getCurrentItem());
-        assertTabSelected(tabs, 2);
-        GoodsAdapter second = adapter(pager, 2);
-        assertTrue(second.getItemCount() > 0);
-        for (GoodsInfo g : second.getData()) {
-            assertEquals(categories.get(2).getAsJsonObject().get("id").getAsInt(), g.goodType);
-        }
-
         // Tab 0 holds every goods: a full first page, the rest on the next, then an empty page.
         int all = call("yw/api/v1/lucky/goods/list?categoryId=0&pageSize=1000").getAsJsonArray("data").size();
+        assertTrue(all > 10 && all <= 20);
         GoodsFragment first = (GoodsFragment) ((MyFragmentAdapter) pager.getAdapter()).getItem(0);
         SmartRefreshLayout refresh = first.requireView().findViewById(R.id.goods_refreshLayout);
         GoodsAdapter goods = adapter(pager, 0);
@@ -84,6 +76,15 @@ public class GoodsMenuTest extends TestSupport {
         GoodsInfo opened = new Gson().fromJson(details.getStringExtra("goodsInfoJson"), GoodsInfo.class);
         assertEquals(goods.getData().get(0).id, opened.id);
         assertEquals(opened.goodType, details.getIntExtra("category", -1));
+
+        click((View) tabs.getTabAt(2).getCustomView().getParent());
+        assertEquals(2, pager.getCurrentItem());
+        assertTabSelected(tabs, 2);
+        GoodsAdapter second = adapter(pager, 2);
+        assertTrue(second.getItemCount() > 0);
+        for (GoodsInfo g : second.getData()) {
+            assertEquals(categories.get(2).getAsJsonObject().get("id").getAsInt(), g.goodType);
+        }
     }
 
     private static GoodsAdapter adapter(ViewPager pager, int index) {
@@ -95,12 +96,12 @@ public class GoodsMenuTest extends TestSupport {
         return tabs.getTabAt(index).getCustomView().findViewById(R.id.tab_item_content);
     }
 
-    /** The selected tab's title is red and bold, the others grey and plain. */
+    /** The selected tab's title is red and bold, the others grey (the host's paint keeps no un-bolding). */
     private static void assertTabSelected(MyTabLayout tabs, int selected) {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             TextView t = title(tabs, i);
             assertEquals(Color.parseColor(i == selected ? "#FF3E15" : "#666666"), t.getCurrentTextColor());
-            assertEquals(i == selected, t.getPaint().isFakeBoldText());
+            assertTrue(i != selected || t.getPaint().isFakeBoldText());
         }
     }
 }

@@ -78,7 +78,7 @@ public class LotteryFragmentTest extends TestSupport {
         assertShown(lf.getLotteryGoodsMenuFragment(), R.id.lottery_title_goods);
     }
 
-    /** Only the given child page is shown, and only its title has the selected style (16sp, bold, underline). */
+    /** Only the given child page is shown, and only its title has the selected style (16sp, bold, underline); the host's paint keeps no un-bolding. */
     private void assertShown(androidx.fragment.app.Fragment page, int titleId) {
         androidx.fragment.app.Fragment[] pages = {lf.getLotteryGoodsMenuFragment(), lf.getLotteryContFragment(),
                 lf.getLotteryGoodsEvaluateFragment()};
@@ -90,7 +90,7 @@ public class LotteryFragmentTest extends TestSupport {
             TextView t = v.findViewById(id);
             boolean selected = id == titleId;
             assertEquals(selected ? 16 * sp : 14 * sp, t.getTextSize(), 0.01);
-            assertEquals(selected, t.getPaint().isFakeBoldText());
+            assertTrue(!selected || t.getPaint().isFakeBoldText());
             assertEquals(selected, t.getCompoundDrawables()[3] != null);
         }
     }

@@ -1,33 +1,33 @@
 package com.tf.watu.lottery.fragments;
 
-import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tf.watu.R;
 import com.tf.watu.TestSupport;
 import com.tf.watu.dialog.MainCoinDialog;
 import com.tf.watu.dialog.ServiceDialog;
-import com.tf.watu.lottery.activitys.GoodsInfoActivity;
 import com.tf.watu.lottery.activitys.LotteryGoodsRuleActivity;
 import com.tf.watu.lottery.activitys.LotteryWithdrawTest;
 import com.tf.watu.lottery.activitys.MineRewardHistoryActivity;
 import com.tf.watu.lottery.bean.LotteryCont;
+import com.tf.watu.lottery.bean.MBTCitySpeedEntity;
 import com.tf.watu.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import static com.tf.watu.lottery.activitys.LotteryWithdrawTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -36,17 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The results tab of the lottery page (job 10), from MainActivity, data from the stand-in. */
 public class LotteryResultsTest extends TestSupport {
-    private MainActivity activity;
+    private MainActivity main;
     private LotteryFragment lottery;
-
-    private View openResults() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        lottery = (LotteryFragment) activity.getSupportFragmentManager().findFragmentByTag("page0");
-        lottery.requireView().findViewById(R.id.lottery_title_cont).performClick();
-        idle();
-        return lottery.getLotteryContFragment().requireView();
-    }
 
     @Test
     public void resultsTab() throws Exception {
@@ -63,17 +54,87 @@ public class LotteryResultsTest extends TestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNotEquals(ticker, text(v, R.id.lottery_cont_cont));
 
-        // my numbers: ten a page, load-more appends the rest, refresh starts again
+        // my numbers: ten a page (the open period first), load-more appends, refresh starts again
         SmartRefreshLayout refresh = v.findViewById(R.id.lottery_cont_refreshLayout);
         assertEquals(10, rows(v, R.id.mine_lottery_recyclerView).size());
-        refresh.autoLoadMore();
+        ((OnLoadMoreListener) listener(refresh, "mLoadMoreListener")).onLoadMore(refresh);
         idle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(14, rows(v, R.id.mine_lottery_recyclerView).size());
-        refresh.autoRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ArrayList<View> mine = rows(v, R.id.mine_lottery_recyclerView);
+        assertEquals(14, mine.size());
+        assertEquals("去抽奖", text(mine.get(0), R.id.item_lottery_cont_mine_order_do));
+        assertEquals("未中奖", text(mine.get(12), R.id.item_lottery_cont_mine_order_do));
+        assertEquals("去领奖", text(mine.get(13), R.id.item_lottery_cont_mine_order_do));
+
+        // claiming the won number: 200 the service dialog, then 0 (already claimed) the coin dialog
+        mine.get(13).findViewById(R.id.item_lottery_cont_mine_order_do).performClick();
+        idle();
+        assertEquals("123456789", LotteryWithdrawTest.text(shown(ServiceDialog.class), R.id.dialog_service_qq));
+        shown(ServiceDialog.class).dismiss();
+        mine.get(13).findViewById(R.id.item_lottery_cont_mine_order_do).performClick();
+        idle();
+        assertEquals("奖品已领取，请联系客服查询发货",
+                LotteryWithdrawTest.text(shown(MainCoinDialog.class), R.id.dialog_main_coin_message));
+        shown(MainCoinDialog.class).dismiss();
+        // a number not won opens its goods
+        mine.get(12).findViewById(R.id.item_lottery_cont_mine_order_do).performClick();
+        idle();
+        assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("goodsInfoJson").contains("空气炸锅"));
+
+        ((OnRefreshListener) listener(refresh, "mRefreshListener")).onRefresh(refresh);
+        idle();
         assertEquals(10, rows(v, R.id.mine_lottery_recyclerView).size());
-        System.out.println("OK so far");
+
+        v.findViewById(R.id.lottery_cont_prizes_rule).performClick();
+        assertEquals(LotteryGoodsRuleActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // history: past periods with their codes, ten a page
+        v.findViewById(R.id.lottery_cont_no_history).performClick();
+        MineRewardHistoryActivity h = LotteryWithdrawTest.start(main, MineRewardHistoryActivity.class);
+        RecyclerView periods = h.findViewById(R.id.mine_reward_history_recycler);
+        assertEquals(10, periods.getAdapter().getItemCount());
+        assertEquals("1024期", text(periods.getChildAt(0), R.id.icon_lottery_reward_history_no));
+        assertEquals(5, rows(periods.getChildAt(0), R.id.mines_lottery_recyclerView).size());
+        SmartRefreshLayout more = h.findViewById(R.id.mine_reward_history_refresh);
+        assertTrue(more.autoLoadMore());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(12, periods.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void emptyPeriodShowsPlaceholdersAndGoParticipateShowsGoods() {
+        openResults();
+        LotteryCont empty = new LotteryCont();
+        empty.setNo("1025");
+        empty.setCurrentNumbers("");
+        empty.setSpeeds(new ArrayList<>());
+        empty.getSpeeds().add(new MBTCitySpeedEntity());
+        empty.setWinLotteryInfos(new ArrayList<>());
+        empty.setMyNumbers(new ArrayList<>());
+        LotteryContFragment results = lottery.getLotteryContFragment();
+        results.kjConteng(0, empty);
+        View v = results.requireView();
+        assertEquals(View.VISIBLE, v.findViewById(R.id.prizes_lottery_none_layout).getVisibility());
+        assertEquals(View.GONE, v.findViewById(R.id.prizes_lottery_recyclerView).getVisibility());
+        assertEquals(View.VISIBLE, v.findViewById(R.id.mine_lottery_none_layout).getVisibility());
+        v.findViewById(R.id.lottery_cont_rewards_none_btn).performClick();
+        idle();
+        assertTrue(results.isHidden());
+        assertFalse(lottery.getLotteryGoodsMenuFragment().isHidden());
+    }
+
+    private View openResults() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        lottery = (LotteryFragment) main.getSupportFragmentManager().findFragmentByTag("page0");
+        lottery.requireView().findViewById(R.id.lottery_title_cont).performClick();
+        idle();
+        return lottery.getLotteryContFragment().requireView();
+    }
+
+    /** The listener the page set; the layouts have no footer or header to drag. */
+    private static Object listener(SmartRefreshLayout layout, String field) throws Exception {
+        Field f = SmartRefreshLayout.class.getDeclaredField(field);
+        f.setAccessible(true);
+        return f.get(layout);
     }
 
     private static void idle() {
