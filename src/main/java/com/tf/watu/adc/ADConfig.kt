@@ -22,6 +22,7 @@ class ADConfig {
         rewardAd?.destroy()
         val ad = TTRewardAd()
         rewardAd = ad
+        CommonUtil.videoAdCloseFlag = true
         ad.loadRewardAd(object : TTRewardAd.RewardListener {
             override fun onRewardVideoAdLoad() {
                 l.onCSJRewardVideoAdLoad(ad, true)
@@ -29,6 +30,7 @@ class ADConfig {
             }
 
             override fun onRewardedAdShow() {
+                CommonUtil.videoAdCloseFlag = false
                 CommonUtil.setVideoAdShowFlag(true)
                 l.onRewardedAdShow()
             }

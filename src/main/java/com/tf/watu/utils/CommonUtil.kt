@@ -22,7 +22,11 @@ class CommonUtil {
             videoAdShowFlag = flag
         }
 
-        fun isVideoAdCloseFlag(): Boolean = !videoAdShowFlag
+        /** True from a reward video request until its video shows. */
+        @JvmField
+        var videoAdCloseFlag = false
+
+        fun isVideoAdCloseFlag(): Boolean = videoAdCloseFlag
 
         private var freeOpenClickFlag = false
 

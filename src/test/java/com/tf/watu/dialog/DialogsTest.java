@@ -143,13 +143,13 @@ public class DialogsTest extends TestSupport {
 
         a.onShowLoading();
         assertTrue(d.isShowing());
-        CommonUtil.videoAdShowFlag = false;
-        d.setILoadingDialogListener();
+        CommonUtil.videoAdCloseFlag = true;
         idle(30000);
         assertEquals(View.VISIBLE, d.findViewById(R.id.loading_close).getVisibility());
         assertTrue(d.isShowing());
         idle(30000);
         assertFalse(d.isShowing());
+        CommonUtil.videoAdCloseFlag = false;
     }
 
     private SigninDialog signin(SigninDialog.ISigninConfirmListener l, int days, int firstStatus, int status) {

@@ -7,8 +7,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tf.watu.R;
 import com.tf.watu.TestSupport;
 import com.tf.watu.dialog.MainCoinDialog;
@@ -23,7 +21,6 @@ import com.tf.watu.ui.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -57,8 +54,8 @@ public class LotteryResultsTest extends TestSupport {
         // my numbers: ten a page (the open period first), load-more appends, refresh starts again
         SmartRefreshLayout refresh = v.findViewById(R.id.lottery_cont_refreshLayout);
         assertEquals(10, rows(v, R.id.mine_lottery_recyclerView).size());
-        ((OnLoadMoreListener) listener(refresh, "mLoadMoreListener")).onLoadMore(refresh);
-        idle();
+        assertTrue(refresh.autoLoadMore());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ArrayList<View> mine = rows(v, R.id.mine_lottery_recyclerView);
         assertEquals(14, mine.size());
         assertEquals("去抽奖", text(mine.get(0), R.id.item_lottery_cont_mine_order_do));
@@ -80,8 +77,8 @@ public class LotteryResultsTest extends TestSupport {
         idle();
         assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("goodsInfoJson").contains("空气炸锅"));
 
-        ((OnRefreshListener) listener(refresh, "mRefreshListener")).onRefresh(refresh);
-        idle();
+        assertTrue(refresh.autoRefresh());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(10, rows(v, R.id.mine_lottery_recyclerView).size());
 
         v.findViewById(R.id.lottery_cont_prizes_rule).performClick();
@@ -128,13 +125,6 @@ public class LotteryResultsTest extends TestSupport {
         lottery.requireView().findViewById(R.id.lottery_title_cont).performClick();
         idle();
         return lottery.getLotteryContFragment().requireView();
-    }
-
-    /** The listener the page set; the layouts have no footer or header to drag. */
-    private static Object listener(SmartRefreshLayout layout, String field) throws Exception {
-        Field f = SmartRefreshLayout.class.getDeclaredField(field);
-        f.setAccessible(true);
-        return f.get(layout);
     }
 
     private static void idle() {
