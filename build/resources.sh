@@ -11,7 +11,7 @@ for f in "$T"/aar/*.aar; do
   d=$T/aar/x/$(basename "$f" .aar)
   unzip -q -o "$f" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$j" ] && unzip -q -o "$j" -d "$T/classes" -x 'META-INF/*'
+    [ -f "$j" ] && unzip -qq -o "$j" -d "$T/classes" -x 'META-INF/*'
   done
   if [ -d "$d/res" ]; then
     # aapt 10 knows ids declared as <item type="id"/>, not <id/>
