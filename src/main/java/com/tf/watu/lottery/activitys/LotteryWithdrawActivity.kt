@@ -385,9 +385,9 @@ class LotteryWithdrawActivity :
     override fun onDataWithdraw(data: WithdrawInfo?) {
         var decimalFormat = DecimalFormat("0.00");
 
-        // totalCoins is counted in hundredths; for example 12345 is shown as "123.45".
+        // The answer's coins is the balance in yuan, shown with two decimals ("123.45").
         // currentCoins keeps this formatted string.
-        var p = decimalFormat.format(CommonInfo.user!!.totalCoins.toFloat() / 100);
+        var p = decimalFormat.format(data!!.coins);
         findViewById<TextView>(R.id.lottery_withdraw_cont_amount).text = p
 
         currentCoins = p;

@@ -139,8 +139,8 @@ public class LotteryMineAdapter extends RecyclerView.Adapter<LotteryMineAdapter.
         holder.orderGoodsname.setText(itemData.getTitle());
 
         // Price is divided by 10000 and rounded half-up to two places. Dividing by a power of ten
-        // always ends, so divide() never throws here. A price of 25000 gives "2.50万", 8000 gives
-        // "0.80", and 10000 gives "1.00" because 1.00 is not above 1.
+        // always ends, so divide() never throws here. A price of 25000 gives "2.50万", while 8000 and
+        // 10000 (1.00 is not above 1) show as they are.
         BigDecimal bigDecimal = new BigDecimal(""+ itemData.getPrice()).divide(new BigDecimal("10000")).setScale(2,4);
         BigDecimal bigDecimalMillion = new BigDecimal(""+ itemData.getPrice()).divide(new BigDecimal("1000000")).setScale(2,4);
         if(bigDecimal.floatValue() > 1){
@@ -148,7 +148,7 @@ public class LotteryMineAdapter extends RecyclerView.Adapter<LotteryMineAdapter.
         }else if(bigDecimalMillion.floatValue() > 1){
             holder.orderPrice.setText(bigDecimal + "百万");
         }else{
-            holder.orderPrice.setText("" + bigDecimal);
+            holder.orderPrice.setText("" + itemData.getPrice());
         }
 
         ImageDisplay.INSTANCE.display(holder.orderGoodsimg, itemData.getGoodImg(), 12,0);

@@ -85,7 +85,7 @@ public class LotteryMineEvaluateAdapter extends RecyclerView.Adapter<LotteryMine
             holder.orderDo.setText("立即晒单");
         }
         // Same price format as the entries list. A price of 25000 shows as "2.50万", and at most
-        // 10000 shows without a unit.
+        // 10000 shows as it is.
         BigDecimal bigDecimal = new BigDecimal(""+ itemData.getPrice()).divide(new BigDecimal("10000")).setScale(2,4);
         BigDecimal bigDecimalMillion = new BigDecimal(""+ itemData.getPrice()).divide(new BigDecimal("1000000")).setScale(2,4);
         if(bigDecimal.floatValue() > 1){
@@ -93,7 +93,7 @@ public class LotteryMineEvaluateAdapter extends RecyclerView.Adapter<LotteryMine
         }else if(bigDecimalMillion.floatValue() > 1){
             holder.orderPrice.setText(bigDecimal + "百万");
         }else{
-            holder.orderPrice.setText("" + bigDecimal);
+            holder.orderPrice.setText("" + itemData.getPrice());
         }
         holder.orderGoodsname.setText(itemData.getTitle());
         holder.orderWinnum.setText(itemData.getUsernumber());

@@ -138,7 +138,7 @@ class GoodsFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbstractView.
         setAdapterListener(adapterConver)
 
         lottery_goods_roll.setOnClickListener {
-            goods_recyclerView.scrollBy(0, 0)
+            goods_recyclerView.scrollToPosition(0)
         }
     }
 
@@ -180,8 +180,9 @@ class GoodsFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbstractView.
 
     override fun onFragmentShow() {
         Log.i("DDDDMMM", "DDD:::====onFragmentShow===")
-        // Always asks for page 1, whatever page currently holds.
-        presenter.getTodayGoods(mCategoryId, 1, this)
+        // Shows page 1 again, so load-more goes on with page 2.
+        page = 1
+        presenter.getTodayGoods(mCategoryId, page, this)
     }
 
     @Subscribe

@@ -465,9 +465,8 @@ class LotteryContFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbstrac
             mine_lottery_recyclerView.visibility = View.GONE
         }
 
-        // The no-more-data state depends on the accumulated list, not on this response. It is set
-        // only while the list as a whole is empty.
-        if (lotteryMineAdapter!!.data.size <= 0) {
+        // An empty page of my numbers ends load-more, and a non-empty one turns it on again.
+        if (data.myNumbers.size <= 0) {
             lottery_cont_refreshLayout.setNoMoreData(true)
         } else {
             lottery_cont_refreshLayout.setNoMoreData(false)

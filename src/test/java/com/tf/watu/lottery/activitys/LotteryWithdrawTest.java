@@ -105,6 +105,10 @@ public class LotteryWithdrawTest extends TestSupport {
         assertEquals("-20", ((TextView) row.findViewById(R.id.item_lottery_history_withdraw_amount)).getText().toString());
         assertEquals("待入账", ((TextView) row.findViewById(R.id.item_lottery_history_withdraw_status)).getText().toString());
         assertFalse(((TextView) row.findViewById(R.id.item_lottery_history_withdraw_time)).getText().toString().isEmpty());
+
+        // opened again, the screen shows the balance left after the cash-out
+        lottery.requireView().findViewById(R.id.lottery_title_withdraw_layout).performClick();
+        assertEquals("30.80", text(start(main, LotteryWithdrawActivity.class), R.id.lottery_withdraw_cont_amount));
     }
 
     public static <T extends android.app.Activity> T start(android.app.Activity from, Class<T> type) {

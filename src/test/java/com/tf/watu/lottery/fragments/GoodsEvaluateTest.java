@@ -69,6 +69,7 @@ public class GoodsEvaluateTest extends TestSupport {
         RecyclerView orders = a.findViewById(R.id.goods_evaluate_recycler);
         assertEquals(1, orders.getAdapter().getItemCount());
         assertEquals("立即晒单", text(row(orders, 0), R.id.item_lottery_cont_evaluate_order_do));
+        assertEquals("899", text(row(orders, 0), R.id.item_lottery_cont_evaluate_order_price));
         row(orders, 0).findViewById(R.id.item_lottery_cont_evaluate_layout).performClick();
         ((EditText) a.findViewById(R.id.goods_evaluate_cont)).setText("耳机音质很好");
         a.findViewById(R.id.goods_evaluate_release).performClick();

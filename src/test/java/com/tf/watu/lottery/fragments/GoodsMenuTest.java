@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
@@ -55,10 +56,31 @@ public class GoodsMenuTest extends TestSupport {
         assertTrue(refresh.autoLoadMore());
         idle(2000);
         assertEquals(all, goods.getItemCount());
+        RecyclerView rv = first.requireView().findViewById(R.id.goods_recyclerView);
+        rv.scrollToPosition(8);
+        idle(100);
+        assertTrue(firstShown(rv) > 0);
+        click(first.requireView().findViewById(R.id.lottery_goods_roll));
+        assertEquals(0, firstShown(rv));
         assertTrue(refresh.autoLoadMore());
         idle(2000);
         assertEquals(all, goods.getItemCount());
         assertFalse(refresh.autoLoadMore());
+
+        // another category and back: page 1 again, and load-more goes on with page 2
+        click((View) tabs.getTabAt(2).getCustomView().getParent());
+        assertEquals(2, pager.getCurrentItem());
+        assertTabSelected(tabs, 2);
+        GoodsAdapter second = adapter(pager, 2);
+        assertTrue(second.getItemCount() > 0);
+        for (GoodsInfo g : second.getData()) {
+            assertEquals(categories.get(2).getAsJsonObject().get("id").getAsInt(), g.goodType);
+        }
+        click((View) tabs.getTabAt(0).getCustomView().getParent());
+        assertEquals(10, goods.getItemCount());
+        assertTrue(refresh.autoLoadMore());
+        idle(2000);
+        assertEquals(all, goods.getItemCount());
         assertTrue(refresh.autoRefresh());
         idle(2000);
         assertEquals(10, goods.getItemCount());
@@ -69,22 +91,16 @@ public class GoodsMenuTest extends TestSupport {
         idle(400);
         assertEquals("changed", goods.getData().get(1).title);
 
-        RecyclerView rv = first.requireView().findViewById(R.id.goods_recyclerView);
         click(rv.findViewHolderForAdapterPosition(0).itemView);
         Intent details = shadowOf(a).getNextStartedActivity();
         assertEquals(GoodsInfoActivity.class.getName(), details.getComponent().getClassName());
         GoodsInfo opened = new Gson().fromJson(details.getStringExtra("goodsInfoJson"), GoodsInfo.class);
         assertEquals(goods.getData().get(0).id, opened.id);
         assertEquals(opened.goodType, details.getIntExtra("category", -1));
+    }
 
-        click((View) tabs.getTabAt(2).getCustomView().getParent());
-        assertEquals(2, pager.getCurrentItem());
-        assertTabSelected(tabs, 2);
-        GoodsAdapter second = adapter(pager, 2);
-        assertTrue(second.getItemCount() > 0);
-        for (GoodsInfo g : second.getData()) {
-            assertEquals(categories.get(2).getAsJsonObject().get("id").getAsInt(), g.goodType);
-        }
+    private static int firstShown(RecyclerView rv) {
+        return ((StaggeredGridLayoutManager) rv.getLayoutManager()).findFirstVisibleItemPositions(null)[0];
     }
 
     private static GoodsAdapter adapter(ViewPager pager, int index) {

@@ -61,6 +61,13 @@ public class LotteryResultsTest extends TestSupport {
         assertEquals("去抽奖", text(mine.get(0), R.id.item_lottery_cont_mine_order_do));
         assertEquals("未中奖", text(mine.get(12), R.id.item_lottery_cont_mine_order_do));
         assertEquals("去领奖", text(mine.get(13), R.id.item_lottery_cont_mine_order_do));
+        assertEquals("399", text(mine.get(12), R.id.item_lottery_cont_mine_order_price));
+        assertEquals("899", text(rows(v, R.id.prizes_lottery_recyclerView).get(0), R.id.item_lottery_cont_prize_order_price));
+        // an empty page ends load-more
+        assertTrue(refresh.autoLoadMore());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(14, rows(v, R.id.mine_lottery_recyclerView).size());
+        assertFalse(refresh.autoLoadMore());
 
         // claiming the won number: 200 the service dialog, then 0 (already claimed) the coin dialog
         mine.get(13).findViewById(R.id.item_lottery_cont_mine_order_do).performClick();
