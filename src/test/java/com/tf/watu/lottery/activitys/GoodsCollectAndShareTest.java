@@ -21,18 +21,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.tf.watu.lottery.activitys.GoodsInfoActivityTest.idle;
 import static com.tf.watu.lottery.activitys.GoodsInfoActivityTest.open;
 import static com.tf.watu.lottery.activitys.GoodsInfoActivityTest.openIntent;
-import static com.tf.watu.lottery.activitys.GoodsInfoActivityTest.showing;
-import static com.tf.watu.lottery.activitys.GoodsInfoActivityTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -41,8 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Favourites (job 8) and sharing (job 9). */
 public class GoodsCollectAndShareTest extends TestSupport {
     @Before
-    public void pointAtBackend() {
-        GoodsInfoActivityTest.base = server.url();
+    public void pauseChoreographer() {
         ShadowChoreographer.setPaused(true);
     }
 
@@ -103,11 +98,5 @@ public class GoodsCollectAndShareTest extends TestSupport {
             out.add(info.getTitle());
         }
         return out;
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast()
-                : String.join("", texts(ShadowToast.getLatestToast().getView()));
     }
 }

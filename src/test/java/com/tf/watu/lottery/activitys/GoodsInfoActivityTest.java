@@ -2,14 +2,10 @@ package com.tf.watu.lottery.activitys;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.tf.watu.R;
 import com.tf.watu.TestSupport;
 import com.tf.watu.lottery.dialogs.HotRecommDialog;
@@ -25,11 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -44,11 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Goods details (job 6), drawing codes (job 7) and the back key, from an intent carrying goodsInfoJson. */
 public class GoodsInfoActivityTest extends TestSupport {
-    static String base;
-
     @Before
-    public void pointAtBackend() {
-        base = server.url();
+    public void pauseChoreographer() {
         ShadowChoreographer.setPaused(true);
     }
 
@@ -156,32 +144,12 @@ public class GoodsInfoActivityTest extends TestSupport {
 
     // --- helpers shared with the other tests of this package
 
-    /** Lets ms of main-looper time pass in 10 ms steps, so that chained delayed tasks run too. */
-    static void idle(long ms) {
-        for (long t = 0; t < ms; t += 10) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-    }
-
     static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static int adapterCount(android.app.Activity a, int id) {
         return ((androidx.recyclerview.widget.RecyclerView) a.findViewById(id)).getAdapter().getItemCount();
-    }
-
-    /** The texts of the TextViews under a view, in layout order. */
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView) {
-            out.add(((TextView) v).getText().toString());
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out;
     }
 
     static String shown() {
@@ -192,40 +160,14 @@ public class GoodsInfoActivityTest extends TestSupport {
         return sb.toString();
     }
 
-    @SuppressWarnings("unchecked")
-    static <T extends Dialog> T showing(Class<T> type) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(d) && d.isShowing()) {
-                return (T) d;
-            }
-        }
-        return null;
-    }
-
     static void back(android.app.Activity a) {
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         idle(100);
     }
 
-    static JsonObject post(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
-        c.setRequestMethod("POST");
-        try (InputStreamReader r = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(r, JsonObject.class);
-        }
-    }
-
-    /** Draws n codes of a goods at the stand-in, each after its video report, as the app does. */
-    static void draws(long goodsId, int n) throws Exception {
-        for (int i = 0; i < n; i++) {
-            post("yw/api/v1/lucky/video/report?type=4");
-            assertEquals(200, post("yw/api/v1/lucky/goods/generate?goodsId=" + goodsId).get("code").getAsInt());
-        }
-    }
-
     static GoodsInfoActivity open(long goodsId) throws Exception {
-        String json = post("yw/api/v1/lucky/goods/single?goodsId=" + goodsId).get("data").toString();
+        String json = call("yw/api/v1/lucky/goods/single?goodsId=" + goodsId).get("data").toString();
         return openIntent(new Intent(RuntimeEnvironment.getApplication(), GoodsInfoActivity.class)
                 .putExtra("goodsInfoJson", json));
     }

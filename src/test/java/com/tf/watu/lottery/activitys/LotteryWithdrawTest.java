@@ -3,7 +3,6 @@ package com.tf.watu.lottery.activitys;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,12 +20,7 @@ import com.tf.watu.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -41,7 +35,7 @@ public class LotteryWithdrawTest extends TestSupport {
     @Test
     public void withdraw() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        idle(0);
         LotteryFragment lottery = (LotteryFragment) main.getSupportFragmentManager().findFragmentByTag("page0");
         lottery.requireView().findViewById(R.id.lottery_title_withdraw_layout).performClick();
         LotteryWithdrawActivity a = start(main, LotteryWithdrawActivity.class);
@@ -51,23 +45,23 @@ public class LotteryWithdrawTest extends TestSupport {
         assertEquals(Arrays.asList("20", "50", "100"), amountTexts(amounts, false));
         assertEquals(Arrays.asList("20"), amountTexts(amounts, true));
         amounts.getChildAt(1).findViewById(R.id.item_lottery_withdraw_select_layout).performClick();
-        idle();
+        idle(0);
         assertEquals(Arrays.asList("50"), amountTexts(amounts, true));
 
         // bind: the tip, then an empty form is refused, then the account goes out encrypted
         assertEquals("去绑定", text(a, R.id.lottery_withdraw_way_bind));
         a.findViewById(R.id.lottery_withdraw_way_bind).performClick();
-        shown(WithdrawBindTipDialog.class).findViewById(R.id.dialog_bind_payway_tip_do).performClick();
-        WithdrawBindPayWayDialog bind = shown(WithdrawBindPayWayDialog.class);
+        showing(WithdrawBindTipDialog.class).findViewById(R.id.dialog_bind_payway_tip_do).performClick();
+        WithdrawBindPayWayDialog bind = showing(WithdrawBindPayWayDialog.class);
         bind.findViewById(R.id.dialog_bind_payway_do).performClick();
         assertTrue(bind.isShowing());
         ((EditText) bind.findViewById(R.id.dialog_bind_payway_name)).setText("13800001111");
         ((EditText) bind.findViewById(R.id.dialog_bind_payway_uname)).setText("张三");
         bind.findViewById(R.id.dialog_bind_payway_do).performClick();
-        idle();
+        idle(0);
         assertFalse(bind.isShowing());
         assertEquals("13800001111", text(a, R.id.lottery_withdraw_way_name));
-        String stored = post(server.url() + "yw/api/v1/cash/alipay");
+        String stored = call("yw/api/v1/cash/alipay").toString();
         assertTrue(stored, stored.contains("\"aliPay\":\"13800001111\"") && stored.contains("张三"));
         a.findViewById(R.id.lottery_withdraw_way_bind).performClick();
         bind.findViewById(R.id.dialog_bind_payway_do).performClick();
@@ -76,25 +70,23 @@ public class LotteryWithdrawTest extends TestSupport {
 
         // apply 50: too few coins (0); with enough coins, a friend still to invite (4)
         a.findViewById(R.id.lottery_withdraw_do).performClick();
-        idle();
-        assertEquals("您还未满足提现金额，继续加油哦~", text(shown(MainCoinDialog.class), R.id.dialog_main_coin_message));
-        shown(MainCoinDialog.class).dismiss();
+        idle(0);
+        assertEquals("您还未满足提现金额，继续加油哦~", text(showing(MainCoinDialog.class), R.id.dialog_main_coin_message));
+        showing(MainCoinDialog.class).dismiss();
         for (long goodsId = 1; goodsId <= 9; goodsId++) {
-            for (int i = 0; i < 6; i++) {
-                draw(server.url(), goodsId);
-            }
+            draws(goodsId, 6);
         }
         a.findViewById(R.id.lottery_withdraw_do).performClick();
-        idle();
-        MainCoinDialog invite = shown(MainCoinDialog.class);
+        idle(0);
+        MainCoinDialog invite = showing(MainCoinDialog.class);
         assertEquals("提现最后一步，您还需要邀请1个好友激活哦", text(invite, R.id.dialog_main_coin_message));
         assertEquals("邀请好友", text(invite, R.id.dialog_main_coin_btn));
         invite.dismiss();
         // apply 20: accepted (1), the service dialog shows the QQ group
         amounts.getChildAt(0).findViewById(R.id.item_lottery_withdraw_select_layout).performClick();
         a.findViewById(R.id.lottery_withdraw_do).performClick();
-        idle();
-        assertEquals("123456789", text(shown(ServiceDialog.class), R.id.dialog_service_qq));
+        idle(0);
+        assertEquals("123456789", text(showing(ServiceDialog.class), R.id.dialog_service_qq));
 
         a.findViewById(R.id.lottery_withdraw_history).performClick();
         MineWithdrawHistoryActivity h = start(a, MineWithdrawHistoryActivity.class);
@@ -115,7 +107,7 @@ public class LotteryWithdrawTest extends TestSupport {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T next = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
+        idle(0);
         return next;
     }
 
@@ -130,37 +122,8 @@ public class LotteryWithdrawTest extends TestSupport {
         return out;
     }
 
-    @SuppressWarnings("unchecked")
-    public static <T extends Dialog> T shown(Class<T> type) {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) {
-                return (T) dialogs.get(i);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " showing");
-    }
-
     public static String text(Object in, int id) {
         View v = in instanceof Dialog ? ((Dialog) in).findViewById(id) : ((android.app.Activity) in).findViewById(id);
         return ((TextView) v).getText().toString();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** One code of a goods drawn at the stand-in after its video report, as the app does (+50 coins). */
-    public static void draw(String base, long goodsId) throws Exception {
-        post(base + "yw/api/v1/lucky/video/report?type=4");
-        post(base + "yw/api/v1/lucky/goods/generate?goodsId=" + goodsId);
-    }
-
-    static String post(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod("POST");
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

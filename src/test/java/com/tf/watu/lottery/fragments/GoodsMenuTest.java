@@ -34,7 +34,6 @@ public class GoodsMenuTest extends TestSupport {
 
     @Test
     public void categoriesBecomeTabsListingPagedGoods() throws Exception {
-        base = server.url();
         MainActivity a = start();
         View menu = lottery(a).getLotteryGoodsMenuFragment().requireView();
         MyTabLayout tabs = menu.findViewById(R.id.home_tabLayout);

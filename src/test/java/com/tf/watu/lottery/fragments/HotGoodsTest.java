@@ -21,7 +21,6 @@ public class HotGoodsTest extends TestSupport {
 
     @Test
     public void hotGoodsPopupShowsNextAndOpensTheFreeOne() {
-        base = server.url();
         MainActivity a = start();
         FreeRecommDialog popup = showing(FreeRecommDialog.class);
         assertNotNull(popup);
@@ -43,7 +42,6 @@ public class HotGoodsTest extends TestSupport {
 
     @Test
     public void wanTextsKeepTheirDecimals() {
-        base = server.url();
         LotteryGoodsMenuFragment menu = lottery(start()).getLotteryGoodsMenuFragment();
         FreeRecommDialog popup = showing(FreeRecommDialog.class);
         assertEquals("3.50万", hot(menu, popup, "35000", 35000)[0]);

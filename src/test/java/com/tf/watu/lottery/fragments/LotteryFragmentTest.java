@@ -26,7 +26,6 @@ public class LotteryFragmentTest extends TestSupport {
 
     @Before
     public void open() {
-        base = server.url();
         a = start();
         lf = lottery(a);
         v = lf.requireView();
@@ -64,7 +63,7 @@ public class LotteryFragmentTest extends TestSupport {
     public void coinsBroadcastRefreshesCoinsOrShowsTheGoodsTab() throws Exception {
         TextView coins = v.findViewById(R.id.lottery_title_withdraw_num);
         String before = text(coins);
-        drawOnce();
+        draws(1, 1);
         String now = call("yw/api/v1/user/info").getAsJsonObject("data").get("totalCoins").getAsString();
         assertNotEquals(before, now);
 

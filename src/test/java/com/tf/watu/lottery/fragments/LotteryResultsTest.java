@@ -1,6 +1,5 @@
 package com.tf.watu.lottery.fragments;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,10 +20,8 @@ import com.tf.watu.ui.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
-import static com.tf.watu.lottery.activitys.LotteryWithdrawTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -39,7 +36,7 @@ public class LotteryResultsTest extends TestSupport {
     @Test
     public void resultsTab() throws Exception {
         for (long goodsId = 1; goodsId <= 12; goodsId++) {
-            LotteryWithdrawTest.draw(server.url(), goodsId);
+            draws(goodsId, 1);
         }
         View v = openResults();
         assertEquals("1024期开奖码", text(v, R.id.lottery_cont_no_toast));
@@ -48,14 +45,14 @@ public class LotteryResultsTest extends TestSupport {
         assertEquals(3, rows(v, R.id.prizes_lottery_recyclerView).size());
         assertEquals(View.GONE, v.findViewById(R.id.prizes_lottery_none_layout).getVisibility());
         String ticker = text(v, R.id.lottery_cont_cont);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idle(3000);
         assertNotEquals(ticker, text(v, R.id.lottery_cont_cont));
 
         // my numbers: ten a page (the open period first), load-more appends, refresh starts again
         SmartRefreshLayout refresh = v.findViewById(R.id.lottery_cont_refreshLayout);
         assertEquals(10, rows(v, R.id.mine_lottery_recyclerView).size());
         assertTrue(refresh.autoLoadMore());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(2000);
         ArrayList<View> mine = rows(v, R.id.mine_lottery_recyclerView);
         assertEquals(14, mine.size());
         assertEquals("去抽奖", text(mine.get(0), R.id.item_lottery_cont_mine_order_do));
@@ -65,27 +62,27 @@ public class LotteryResultsTest extends TestSupport {
         assertEquals("899", text(rows(v, R.id.prizes_lottery_recyclerView).get(0), R.id.item_lottery_cont_prize_order_price));
         // an empty page ends load-more
         assertTrue(refresh.autoLoadMore());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(2000);
         assertEquals(14, rows(v, R.id.mine_lottery_recyclerView).size());
         assertFalse(refresh.autoLoadMore());
 
         // claiming the won number: 200 the service dialog, then 0 (already claimed) the coin dialog
         mine.get(13).findViewById(R.id.item_lottery_cont_mine_order_do).performClick();
-        idle();
-        assertEquals("123456789", LotteryWithdrawTest.text(shown(ServiceDialog.class), R.id.dialog_service_qq));
-        shown(ServiceDialog.class).dismiss();
+        idle(0);
+        assertEquals("123456789", LotteryWithdrawTest.text(showing(ServiceDialog.class), R.id.dialog_service_qq));
+        showing(ServiceDialog.class).dismiss();
         mine.get(13).findViewById(R.id.item_lottery_cont_mine_order_do).performClick();
-        idle();
+        idle(0);
         assertEquals("奖品已领取，请联系客服查询发货",
-                LotteryWithdrawTest.text(shown(MainCoinDialog.class), R.id.dialog_main_coin_message));
-        shown(MainCoinDialog.class).dismiss();
+                LotteryWithdrawTest.text(showing(MainCoinDialog.class), R.id.dialog_main_coin_message));
+        showing(MainCoinDialog.class).dismiss();
         // a number not won opens its goods
         mine.get(12).findViewById(R.id.item_lottery_cont_mine_order_do).performClick();
-        idle();
+        idle(0);
         assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("goodsInfoJson").contains("空气炸锅"));
 
         assertTrue(refresh.autoRefresh());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(2000);
         assertEquals(10, rows(v, R.id.mine_lottery_recyclerView).size());
 
         v.findViewById(R.id.lottery_cont_prizes_rule).performClick();
@@ -99,7 +96,7 @@ public class LotteryResultsTest extends TestSupport {
         assertEquals(5, rows(periods.getChildAt(0), R.id.mines_lottery_recyclerView).size());
         SmartRefreshLayout more = h.findViewById(R.id.mine_reward_history_refresh);
         assertTrue(more.autoLoadMore());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(2000);
         assertEquals(12, periods.getAdapter().getItemCount());
     }
 
@@ -120,22 +117,18 @@ public class LotteryResultsTest extends TestSupport {
         assertEquals(View.GONE, v.findViewById(R.id.prizes_lottery_recyclerView).getVisibility());
         assertEquals(View.VISIBLE, v.findViewById(R.id.mine_lottery_none_layout).getVisibility());
         v.findViewById(R.id.lottery_cont_rewards_none_btn).performClick();
-        idle();
+        idle(0);
         assertTrue(results.isHidden());
         assertFalse(lottery.getLotteryGoodsMenuFragment().isHidden());
     }
 
     private View openResults() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        idle(0);
         lottery = (LotteryFragment) main.getSupportFragmentManager().findFragmentByTag("page0");
         lottery.requireView().findViewById(R.id.lottery_title_cont).performClick();
-        idle();
+        idle(0);
         return lottery.getLotteryContFragment().requireView();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(View v, int id) {

@@ -2,8 +2,6 @@ package com.tf.watu.lottery.fragments;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.tf.watu.R;
 import com.tf.watu.TestSupport;
@@ -14,7 +12,6 @@ import com.tf.watu.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import static com.tf.watu.lottery.fragments.LotteryPages.*;
 import static org.junit.Assert.*;
@@ -25,7 +22,6 @@ public class OmnipotentTest extends TestSupport {
 
     @Test
     public void omnipotentButtonActsByShowType() throws Exception {
-        base = server.url();
         MainActivity a = start();
         LotteryFragment lf = lottery(a);
         LotteryGoodsMenuFragment menu = lf.getLotteryGoodsMenuFragment();
@@ -51,7 +47,7 @@ public class OmnipotentTest extends TestSupport {
         assertFalse(lf.isHidden());
 
         // Spending the number on a draw leaves the invite (showType 1), seen when the page shows again.
-        drawOnce();
+        draws(1, 1);
         click(lf.requireView().findViewById(R.id.lottery_title_cont));
         click(lf.requireView().findViewById(R.id.lottery_title_goods));
         assertEquals(1, menu.getMOmnipotentInfo().showType);
@@ -64,21 +60,5 @@ public class OmnipotentTest extends TestSupport {
         ShareDialog share = showing(ShareDialog.class);
         click(share.findViewById(R.id.share_dialog_wechat));
         assertEquals("分享成功", toast());
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast()
-                : shown(ShadowToast.getLatestToast().getView());
-    }
-
-    private static String shown(View v) {
-        if (v instanceof TextView) {
-            return text(v);
-        }
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            out.append(shown(((ViewGroup) v).getChildAt(i)));
-        }
-        return out.toString();
     }
 }
