@@ -163,11 +163,12 @@ class LotteryWithdrawActivity :
 
     var lotteryWithdrawSelectAmountAdapter: LotteryWithdrawSelectAmountAdapter? = null
     /**
-     * Shows the first message at once and starts the ticker 500 ms later. The list must hold at
-     * least one entry, because indexing [0] throws on an empty list.
+     * Shows the first message at once and starts the ticker 500 ms later. An empty list starts no
+     * ticker.
      */
     fun luckKing(data: ArrayList<String>) {
         datasTemp = data
+        if (datasTemp.isEmpty()) return
         findViewById<TextView>(R.id.lottery_withdraw_roll_cont).text = datasTemp[0]
         CommonHandlerPresenter.sendWhatHandler(4, 500)
     }
@@ -247,7 +248,9 @@ class LotteryWithdrawActivity :
             }
             R.id.lottery_withdraw_do -> {
                 //做提现操作
-                presenter.applyCash(selectWithdrawAmount.toInt(), this@LotteryWithdrawActivity)
+                // A tap before the amounts have loaded, or on an amount that is not whole yuan,
+                // sends nothing.
+                presenter.applyCash(selectWithdrawAmount.toIntOrNull() ?: return, this@LotteryWithdrawActivity)
             }
             R.id.lottery_withdraw_history -> {
                 startActivity(Intent(this, MineWithdrawHistoryActivity::class.java))

@@ -32,6 +32,8 @@ class LotteryStageInfoBackDialog(context: Context?) : CCenterDialog(context),IAd
 
     private var height:Float=0f
     private var width:Float=0f
+    // The running leg of the back-and-forth loop, cancelled when the dialog is dismissed.
+    private var legAnimator:ObjectAnimator?=null
     override fun initView(savedInstanceState: Bundle?, v: View) {
         lottery_goods_stage_video_close=v.findViewById(R.id.lottery_goods_stage_video_close)
         lottery_stage_reward_over=v.findViewById(R.id.lottery_stage_reward_over)
@@ -39,6 +41,8 @@ class LotteryStageInfoBackDialog(context: Context?) : CCenterDialog(context),IAd
         lottery_stage_reward_video_layout=v.findViewById(R.id.lottery_stage_reward_video_layout)
         setOnDismissListener {
             lottery_stage_reward_over.clearAnimation()
+            legAnimator?.removeAllListeners()
+            legAnimator?.cancel()
         }
 
     }
@@ -101,9 +105,11 @@ class LotteryStageInfoBackDialog(context: Context?) : CCenterDialog(context),IAd
 
     /**
      * Only the end callback is used. Each pair, such as c1t2 and c2t1, starts its mirror from
-     * here, so the view keeps sliding back and forth with a new animator for every leg.
+     * here, so the view keeps sliding back and forth with a new animator for every leg until the
+     * dialog is dismissed.
      */
     fun runAnimatorL(c1t2Animator: ObjectAnimator, animationEnd: () -> Unit){
+        legAnimator = c1t2Animator
         c1t2Animator.addListener(object : Animator.AnimatorListener{
             override fun onAnimationStart(animation: Animator?) {
 

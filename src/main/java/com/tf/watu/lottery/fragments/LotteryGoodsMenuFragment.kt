@@ -168,6 +168,11 @@ class LotteryGoodsMenuFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAb
     }
 
     fun initMenu() {
+        // Each category answer rebuilds the pages: the old ones leave the pager and the fragment
+        // manager first, so that the pager takes the new ones and not the old pages by their tags.
+        requireView().home_view_pager.adapter = null
+        childFragmentManager.beginTransaction().apply { fragments.forEach { remove(it) } }.commitNowAllowingStateLoss()
+        fragments.clear()
         for (index in 0..titles.size - 1) {
             val newInstance = GoodsFragment.newInstance(0, titles.get(index).id)
             fragments.add(newInstance)

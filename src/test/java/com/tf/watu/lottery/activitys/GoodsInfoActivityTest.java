@@ -120,6 +120,11 @@ public class GoodsInfoActivityTest extends TestSupport {
         assertFalse(a.isFinishing());
         dialog.findViewById(R.id.lottery_goods_stage_video_close).performClick();
         assertTrue(a.isFinishing());
+        // the marker's back-and-forth stops with the dialog
+        View marker = dialog.findViewById(R.id.lottery_stage_reward_over);
+        float x = marker.getTranslationX();
+        idle(1500);
+        assertEquals(x, marker.getTranslationX(), 0f);
 
         draws(3, 6);
         a = open(3);

@@ -103,6 +103,18 @@ public class LotteryWithdrawTest extends TestSupport {
         assertEquals("30.80", text(start(main, LotteryWithdrawActivity.class), R.id.lottery_withdraw_cont_amount));
     }
 
+    @Test
+    public void withdrawTapBeforeAmountsAndEmptyTickerKeepTheScreen() {
+        server.stop();
+        LotteryWithdrawActivity a = Robolectric.buildActivity(LotteryWithdrawActivity.class).setup().get();
+        idle(0);
+        a.findViewById(R.id.lottery_withdraw_do).performClick();
+        a.randomCashMsg(new ArrayList<>());
+        idle(3000);
+        assertFalse(a.isFinishing());
+        assertEquals("", text(a, R.id.lottery_withdraw_roll_cont));
+    }
+
     public static <T extends android.app.Activity> T start(android.app.Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());

@@ -11,9 +11,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.reflect.TypeToken;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tf.watu.R;
 import com.tf.watu.TestSupport;
+import com.tf.watu.entity.common.CategoryTitle;
 import com.tf.watu.entity.event.CommonEvent;
 import com.tf.watu.lottery.activitys.GoodsInfoActivity;
 import com.tf.watu.lottery.adapters.GoodsAdapter;
@@ -24,6 +26,9 @@ import com.tf.watu.widget.MyTabLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static com.tf.watu.lottery.fragments.LotteryPages.*;
 import static org.junit.Assert.*;
@@ -96,6 +101,17 @@ public class GoodsMenuTest extends TestSupport {
         GoodsInfo opened = new Gson().fromJson(details.getStringExtra("goodsInfoJson"), GoodsInfo.class);
         assertEquals(goods.getData().get(0).id, opened.id);
         assertEquals(opened.goodType, details.getIntExtra("category", -1));
+
+        // a new category answer (here the other way round) rebuilds the pages to match the tabs
+        ArrayList<CategoryTitle> reversed = new Gson().fromJson(categories, new TypeToken<ArrayList<CategoryTitle>>() {}.getType());
+        Collections.reverse(reversed);
+        lottery(a).getLotteryGoodsMenuFragment().onCategoryTitle(reversed);
+        idle(500);
+        assertEquals(reversed.get(0).name, title(tabs, 0).getText().toString());
+        assertTrue(adapter(pager, 0).getItemCount() > 0);
+        for (GoodsInfo g : adapter(pager, 0).getData()) {
+            assertEquals(reversed.get(0).id, g.goodType);
+        }
     }
 
     private static int firstShown(RecyclerView rv) {
