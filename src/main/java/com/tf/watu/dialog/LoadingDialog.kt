@@ -18,6 +18,7 @@ class LoadingDialog(context: Context?) : CCenterDialog(context) {
     private var textView: TextView? = null
     private lateinit var progresstag: ImageView
     private lateinit var loading_close: ImageView
+    private lateinit var animator: ObjectAnimator
     override fun getDimAmount(): Float {
         return 0.5f
     }
@@ -38,14 +39,24 @@ class LoadingDialog(context: Context?) : CCenterDialog(context) {
         loading_close = v.findViewById(R.id.loading_close)
         // CycleInterpolator(2f) maps progress through a sine of two cycles, so the icon swings
         // between -360 and 360 degrees twice per 4500 ms instead of spinning one way. It repeats
-        // indefinitely.
-        val animator: ObjectAnimator =
+        // while the dialog shows: onStop cancels it and onStart starts it again.
+        animator =
             ObjectAnimator.ofFloat(progresstag, "rotation", 0f, 360f)
         animator.duration = 4500
         animator.interpolator = CycleInterpolator(2f)
         animator.repeatCount = ValueAnimator.INFINITE
         animator.start()
         loading_close.setOnClickListener { dismiss() }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        animator.start()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        animator.cancel()
     }
 
     override fun initSize() {

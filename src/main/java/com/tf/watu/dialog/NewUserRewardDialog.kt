@@ -37,7 +37,7 @@ class NewUserRewardDialog(context: Context?) : CCenterDialog(context) {
      */
     fun setUserRedPReward(redPRewardReq: () -> Unit, cancel: () -> Unit) {
         val animatorSet = AnimatorSet()
-        // Shrinks to 97% and back on both axes, 2000 ms per run, repeating forever. The set's
+        // Shrinks to 97% and back on both axes, 2000 ms per run, repeating until dismissed. The set's
         // CycleInterpolator is applied to both animators.
         val scaleX: ObjectAnimator = ObjectAnimator.ofFloat(
             ebuy_home_new_user_gesture,
@@ -62,6 +62,8 @@ class NewUserRewardDialog(context: Context?) : CCenterDialog(context) {
         animatorSet.interpolator = CycleInterpolator(2f)
         animatorSet.play(scaleX).with(scaleY)
         animatorSet.start()
+        // The pulse stops when the dialog closes; the next call starts a new one.
+        setOnDismissListener { animatorSet.cancel() }
         // cancel runs before dismiss, so it is called while the dialog is still showing.
         ebuy_home_new_user_close.setOnClickListener {
             cancel()

@@ -425,9 +425,10 @@ class LotteryContFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbstrac
         current_lottery_recyclerView.adapter = lotteryContNoNumAdapter
         Log.i("kjConteng", "************************:lotteryContNoNumAdapter:${lotteryContNoNumAdapter!!.data.size}")
 
-        // Uses one span per speed entry, in the same way as the code row above.
+        // Uses one span per speed entry, in the same way as the code row above, and one span for
+        // an empty list, which has no period's speeds yet.
         layoutCodeCityManager =
-            StaggeredGridLayoutManager(data.speeds.size, StaggeredGridLayoutManager.VERTICAL)
+            StaggeredGridLayoutManager(maxOf(1, data.speeds.size), StaggeredGridLayoutManager.VERTICAL)
         lotteryContSpeedAdapter!!.setData((data.speeds))
         city_speed_lottery_recyclerView.layoutManager =
             layoutCodeCityManager

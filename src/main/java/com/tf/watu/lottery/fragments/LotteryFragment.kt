@@ -77,9 +77,10 @@ class LotteryFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbstractVie
         lotteryContFragment =  LotteryContFragment()
 
 
-        // All three are added to the same container once. Only the goods menu starts visible, and
-        // the tab clicks rely on every fragment already being added.
-        childFragmentManager.beginTransaction().add(R.id.lottery_content, lotteryGoodsEvaluateFragment!!).add(R.id.lottery_content, lotteryGoodsMenuFragment!!).add(R.id.lottery_content, lotteryContFragment!!)
+        // All three are added to the same container once, in place of any pages restored from a
+        // saved state. Only the goods menu starts visible, and the tab clicks rely on every
+        // fragment already being added.
+        childFragmentManager.beginTransaction().apply { childFragmentManager.fragments.forEach { remove(it) } }.add(R.id.lottery_content, lotteryGoodsEvaluateFragment!!).add(R.id.lottery_content, lotteryGoodsMenuFragment!!).add(R.id.lottery_content, lotteryContFragment!!)
             .hide(lotteryGoodsEvaluateFragment!!)
             .hide(lotteryContFragment!!)
             .show(lotteryGoodsMenuFragment!!)

@@ -14,6 +14,8 @@ import com.tf.watu.ui.activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.tf.watu.lottery.fragments.LotteryPages.*;
 import static org.junit.Assert.*;
@@ -75,6 +77,19 @@ public class LotteryFragmentTest extends TestSupport {
         a.sendBroadcast(new Intent("lottery.home.coins").putExtra("lottreyType", 1));
         idle(100);
         assertShown(lf.getLotteryGoodsMenuFragment(), R.id.lottery_title_goods);
+    }
+
+    @Test
+    public void recreatedPageHoldsOnlyItsThreeChildPages() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(500);
+        c.recreate();
+        idle(500);
+        lf = lottery(c.get());
+        v = lf.requireView();
+        click(v.findViewById(R.id.lottery_title_cont));
+        assertEquals(3, lf.getChildFragmentManager().getFragments().size());
+        assertShown(lf.getLotteryContFragment(), R.id.lottery_title_cont);
     }
 
     /** Only the given child page is shown, and only its title has the selected style (16sp, bold, underline); the host's paint keeps no un-bolding. */

@@ -14,7 +14,6 @@ import com.tf.watu.lottery.activitys.LotteryGoodsRuleActivity;
 import com.tf.watu.lottery.activitys.LotteryWithdrawTest;
 import com.tf.watu.lottery.activitys.MineRewardHistoryActivity;
 import com.tf.watu.lottery.bean.LotteryCont;
-import com.tf.watu.lottery.bean.MBTCitySpeedEntity;
 import com.tf.watu.ui.activity.MainActivity;
 
 import org.junit.Test;
@@ -107,7 +106,6 @@ public class LotteryResultsTest extends TestSupport {
         empty.setNo("1025");
         empty.setCurrentNumbers("");
         empty.setSpeeds(new ArrayList<>());
-        empty.getSpeeds().add(new MBTCitySpeedEntity());
         empty.setWinLotteryInfos(new ArrayList<>());
         empty.setMyNumbers(new ArrayList<>());
         LotteryContFragment results = lottery.getLotteryContFragment();

@@ -27,7 +27,7 @@ class ShoppingMallFragmentGetUserInfo1(private val fragment: ShoppingMallFragmen
             // Marks the reward as shown so later refreshes skip it.
             fragment.isReceive = true
             CommonUtil.setFreeOpenClickFlag(true)
-            fragment.newUserRewardDialog.setUserRedPReward(ShoppingMallFragmentGetUserInfo11(this), ShoppingMallFragmentGetUserInfo12)
+            fragment.newUserRewardDialog.setUserRedPReward(ShoppingMallFragmentGetUserInfo11(fragment), ShoppingMallFragmentGetUserInfo12)
         }
 
         CommonInfo.getUserLoginFlag()
