@@ -39,13 +39,12 @@ class LoadingDialog(context: Context?) : CCenterDialog(context) {
         loading_close = v.findViewById(R.id.loading_close)
         // CycleInterpolator(2f) maps progress through a sine of two cycles, so the icon swings
         // between -360 and 360 degrees twice per 4500 ms instead of spinning one way. It repeats
-        // while the dialog shows: onStop cancels it and onStart starts it again.
+        // while the dialog shows: onStart starts it and onStop cancels it.
         animator =
             ObjectAnimator.ofFloat(progresstag, "rotation", 0f, 360f)
         animator.duration = 4500
         animator.interpolator = CycleInterpolator(2f)
         animator.repeatCount = ValueAnimator.INFINITE
-        animator.start()
         loading_close.setOnClickListener { dismiss() }
     }
 
