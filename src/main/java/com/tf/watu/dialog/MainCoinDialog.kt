@@ -11,7 +11,7 @@ import com.tf.watu.R
 /**
  * Dismiss listener that takes no action when the dialog closes.
  */
-private object MainCoinDialogInitView3 : DialogInterface.OnDismissListener {
+private object MainCoinDialogOnDismiss : DialogInterface.OnDismissListener {
     override fun onDismiss(dialog: DialogInterface?) {
     }
 }
@@ -51,7 +51,7 @@ class MainCoinDialog(context: Context?) : CCenterDialog(context) {
             onAction.invoke()
             dismiss()
         }
-        setOnDismissListener(MainCoinDialogInitView3)
+        setOnDismissListener(MainCoinDialogOnDismiss)
     }
 
     fun setTaskData(

@@ -14,7 +14,7 @@ import com.tf.watu.utils.ImageDisplay
  * Success handler for the user-info request: updates the header and new-user banner, caches the
  * user, then loads the activity section.
  */
-class ShoppingMallFragmentGetUserInfo1(private val fragment: ShoppingMallFragment) :Function1<User, Unit>{
+class ShoppingMallFragmentGetUserInfoHandler(private val fragment: ShoppingMallFragment) :Function1<User, Unit>{
     override fun invoke(user: User){
         fragment.loginInSevenDays()
         val needUpdateVersion = CommonInfo.getAppConfig()!!.getNeedUpdateVersion()
@@ -27,7 +27,7 @@ class ShoppingMallFragmentGetUserInfo1(private val fragment: ShoppingMallFragmen
             // Marks the reward as shown so later refreshes skip it.
             fragment.isReceive = true
             CommonUtil.setFreeOpenClickFlag(true)
-            fragment.newUserRewardDialog.setUserRedPReward(ShoppingMallFragmentGetUserInfo11(fragment), ShoppingMallFragmentGetUserInfo12)
+            fragment.newUserRewardDialog.setUserRedPReward(ShoppingMallFragmentGetUserInfoRewardReq(fragment), ShoppingMallFragmentGetUserInfoRewardCancel)
         }
 
         CommonInfo.getUserLoginFlag()

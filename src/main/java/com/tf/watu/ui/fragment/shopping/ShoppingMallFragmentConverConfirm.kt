@@ -1,6 +1,6 @@
 package com.tf.watu.ui.fragment.shopping
 
-internal class ShoppingMallFragmentConverHandle11(private val fragment: ShoppingMallFragment) : () -> Unit {
+internal class ShoppingMallFragmentConverConfirm(private val fragment: ShoppingMallFragment) : () -> Unit {
     override fun invoke() {
         // Reads mConversionInfo again when invoked, not when the dialog was built.
         fragment.getSendCharge(fragment.mConversionInfo!!)

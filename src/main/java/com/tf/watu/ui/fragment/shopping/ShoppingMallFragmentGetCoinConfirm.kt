@@ -4,7 +4,7 @@ import com.tf.watu.App
 import com.tf.watu.ui.fragment.ConverFragment
 import kotlin.jvm.internal.Ref
 
-internal class ShoppingMallFragmentGetCoinR11(private val fragment: ShoppingMallFragment,
+internal class ShoppingMallFragmentGetCoinConfirm(private val fragment: ShoppingMallFragment,
                                               private val eventCode: Ref.IntRef) : () -> Unit {
     override fun invoke() {
         fragment.adLoadFlag = false

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.tf.watu.R
 import com.tf.watu.presenter.MyCountDownTimer
 
-class ShoppingMallFragmentShoppingActivite11(private val activite: ShoppingMallFragmentShoppingActivite1) : MyCountDownTimer.ICountDownListener {
+class ShoppingMallFragmentShoppingActiviteCountDown(private val activite: ShoppingMallFragmentShoppingActiviteHandler) : MyCountDownTimer.ICountDownListener {
     override fun onTick(millisUntilFinished: Long) {
         // Once timeFlag is set, ticks leave the views untouched.
         if (activite.fragment.timeFlag) return

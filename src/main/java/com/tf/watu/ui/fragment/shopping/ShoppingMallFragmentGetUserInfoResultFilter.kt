@@ -3,7 +3,7 @@ package com.tf.watu.ui.fragment.shopping
 import com.tf.watu.entity.common.User
 import com.tf.watu.netreq.load.JsonData
 
-object ShoppingMallFragmentGetUserInfo3 : Function1<JsonData<User>, Boolean> {
+object ShoppingMallFragmentGetUserInfoResultFilter : Function1<JsonData<User>, Boolean> {
     /**
      * Returns false for every response, whatever its content.
      */

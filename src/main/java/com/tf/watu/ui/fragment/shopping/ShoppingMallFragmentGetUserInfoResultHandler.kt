@@ -6,7 +6,7 @@ import com.tf.watu.netreq.load.JsonData
 /**
  * Leaves the screen unchanged for any response passed to it.
  */
-object ShoppingMallFragmentGetUserInfo2 : Function1<JsonData<User>, Unit> {
+object ShoppingMallFragmentGetUserInfoResultHandler : Function1<JsonData<User>, Unit> {
     override fun invoke(it: JsonData<User>) {
     }
 }

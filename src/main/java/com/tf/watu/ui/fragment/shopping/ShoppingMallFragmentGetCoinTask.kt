@@ -3,7 +3,7 @@ package com.tf.watu.ui.fragment.shopping
 import com.tf.watu.entity.common.AnswerAward
 import kotlin.jvm.internal.Ref
 
-internal class ShoppingMallFragmentGetCoinR1(private val fragment: ShoppingMallFragment,
+internal class ShoppingMallFragmentGetCoinTask(private val fragment: ShoppingMallFragment,
                                              private val btnCont: Ref.ObjectRef<String>,
                                              private val infoToast: Ref.ObjectRef<String>,
                                              private val award: AnswerAward,
@@ -14,8 +14,8 @@ internal class ShoppingMallFragmentGetCoinR1(private val fragment: ShoppingMallF
      */
     override fun run() {
         fragment.xiaPiRewardDialog.setData(fragment.activity!!, btnCont.element, infoToast.element, award.coins,
-                ShoppingMallFragmentGetCoinR11(fragment, eventCode),
-                ShoppingMallFragmentGetCoinR12)
+                ShoppingMallFragmentGetCoinConfirm(fragment, eventCode),
+                ShoppingMallFragmentGetCoinCancel)
         // The dialog is filled before show, so it opens with the award data.
         fragment.xiaPiRewardDialog.show()
         fragment.getUserInfo()

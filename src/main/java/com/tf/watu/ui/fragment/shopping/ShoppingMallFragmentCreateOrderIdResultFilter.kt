@@ -6,7 +6,7 @@ import com.tf.watu.netreq.load.JsonData
 /**
  * Always answers false, regardless of the JsonData received.
  */
-internal object ShoppingMallFragmentCreateOrderId3 : (JsonData<PayInfoBean>) -> Boolean {
+internal object ShoppingMallFragmentCreateOrderIdResultFilter : (JsonData<PayInfoBean>) -> Boolean {
     override fun invoke(it: JsonData<PayInfoBean>): Boolean {
         return false
     }

@@ -6,7 +6,7 @@ import com.tf.watu.R
 /**
  * Stops the refresh animation once the 300 ms delay elapses.
  */
-class ShoppingMallFragmentInitView31(private val listener: ShoppingMallFragmentInitView3) : Runnable {
+class ShoppingMallFragmentRefreshFinish(private val listener: ShoppingMallFragmentRefreshListener) : Runnable {
     override fun run() {
         listener.fragment.  requireView().findViewById<SmartRefreshLayout>(R.id.shopping_refreshLayout).finishRefresh()
     }

@@ -6,7 +6,7 @@ import com.tf.watu.netreq.load.JsonData
 /**
  * Returns false unconditionally for any AnswerAward response.
  */
-internal object ShoppingMallFragmentGetCoin3 : (JsonData<AnswerAward>) -> Boolean {
+internal object ShoppingMallFragmentGetCoinResultFilter : (JsonData<AnswerAward>) -> Boolean {
     override fun invoke(it: JsonData<AnswerAward>): Boolean {
         return false
     }

@@ -5,7 +5,7 @@ import com.tf.watu.netreq.load.JsonData
 /**
  * Returns false for every response, whatever it contains.
  */
-internal object ShoppingMallFragmentConverHandle3 : (JsonData<Any>) -> Boolean {
+internal object ShoppingMallFragmentConverResultFilter : (JsonData<Any>) -> Boolean {
     override fun invoke(it: JsonData<Any>): Boolean {
         return false
     }

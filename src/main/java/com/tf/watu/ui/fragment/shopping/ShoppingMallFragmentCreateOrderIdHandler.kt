@@ -5,7 +5,7 @@ import com.tf.watu.entity.shopbeandata.PayInfoBean
 /**
  * Receives the PayInfoBean and discards it, so nothing happens.
  */
-internal object ShoppingMallFragmentCreateOrderId1 : (PayInfoBean) -> Unit {
+internal object ShoppingMallFragmentCreateOrderIdHandler : (PayInfoBean) -> Unit {
     override fun invoke(it: PayInfoBean) {
     }
 }

@@ -6,7 +6,7 @@ import com.tf.watu.netreq.load.JsonData
 /**
  * Leaves the activity card unchanged for any response passed to it.
  */
-object ShoppingMallFragmentShoppingActivite2 : Function1<JsonData<ActivityShopBean>,Unit> {
+object ShoppingMallFragmentShoppingActiviteResultHandler : Function1<JsonData<ActivityShopBean>,Unit> {
     override fun invoke(it: JsonData<ActivityShopBean>) {
     }
 }

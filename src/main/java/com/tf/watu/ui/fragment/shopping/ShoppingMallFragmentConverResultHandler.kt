@@ -5,7 +5,7 @@ import com.tf.watu.netreq.load.JsonData
 /**
  * Stateless shared instance that accepts the response and ignores it.
  */
-internal object ShoppingMallFragmentConverHandle2 : (JsonData<Any>) -> Unit {
+internal object ShoppingMallFragmentConverResultHandler : (JsonData<Any>) -> Unit {
     override fun invoke(it: JsonData<Any>) {
     }
 }

@@ -1,6 +1,6 @@
 package com.tf.watu.ui.fragment.shopping
 
-internal object ShoppingMallFragmentGetCoinR12 : () -> Unit {
+internal object ShoppingMallFragmentGetCoinCancel : () -> Unit {
     /**
      * No-op handler passed as the dialog's second callback.
      */

@@ -5,7 +5,7 @@ import com.tf.watu.netreq.load.JsonData
 /**
  * Always returns false, whatever the Long response holds.
  */
-internal object ShoppingMallFragmentGetSendCharge3 : (JsonData<Long>) -> Boolean {
+internal object ShoppingMallFragmentGetSendChargeResultFilter : (JsonData<Long>) -> Boolean {
     override fun invoke(it: JsonData<Long>): Boolean {
         return false
     }

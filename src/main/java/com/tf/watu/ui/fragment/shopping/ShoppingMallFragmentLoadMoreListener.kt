@@ -5,11 +5,11 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.tf.watu.R
 
-class ShoppingMallFragmentInitView2(val fragment: ShoppingMallFragment) : OnLoadMoreListener {
+class ShoppingMallFragmentLoadMoreListener(val fragment: ShoppingMallFragment) : OnLoadMoreListener {
     override fun onLoadMore(it: RefreshLayout) {
         // Throws if mConverFragment is null.
         fragment.mConverFragment!!.loadData()
         // The spinner closes after a fixed 300 ms, not when loadData finishes.
-        fragment.  requireView().findViewById<SmartRefreshLayout>(R.id.shopping_refreshLayout).postDelayed(ShoppingMallFragmentInitView21(this),300)
+        fragment.  requireView().findViewById<SmartRefreshLayout>(R.id.shopping_refreshLayout).postDelayed(ShoppingMallFragmentLoadMoreFinish(this),300)
     }
 }

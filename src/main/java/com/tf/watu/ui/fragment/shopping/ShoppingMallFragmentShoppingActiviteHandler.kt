@@ -15,7 +15,7 @@ import java.text.DecimalFormat
 /**
  * Fills the promoted-activity card from the response and starts its countdown to endTime.
  */
-class ShoppingMallFragmentShoppingActivite1(val fragment: ShoppingMallFragment) : Function1<ActivityShopBean, Unit> {
+class ShoppingMallFragmentShoppingActiviteHandler(val fragment: ShoppingMallFragment) : Function1<ActivityShopBean, Unit> {
     override fun invoke(it: ActivityShopBean) {
         // Keeps the shown goods on the fragment.
         fragment.mConversionInfo = it.goodsVO
@@ -50,7 +50,7 @@ class ShoppingMallFragmentShoppingActivite1(val fragment: ShoppingMallFragment) 
         }
         fragment.requireView().findViewById<ConstraintLayout>(R.id.ebuy_home_activity_layout).visibility = View.VISIBLE
         // Ticks every 1000 ms over the remaining times milliseconds.
-        fragment.timer = MyCountDownTimer(times, 1000, ShoppingMallFragmentShoppingActivite11(this))
+        fragment.timer = MyCountDownTimer(times, 1000, ShoppingMallFragmentShoppingActiviteCountDown(this))
         fragment.timer!!.start()
     }
 

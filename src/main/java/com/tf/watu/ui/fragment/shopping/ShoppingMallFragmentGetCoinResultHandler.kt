@@ -6,7 +6,7 @@ import com.tf.watu.netreq.load.JsonData
 /**
  * Accepts the AnswerAward response and does nothing with it.
  */
-internal object ShoppingMallFragmentGetCoin2 : (JsonData<AnswerAward>) -> Unit {
+internal object ShoppingMallFragmentGetCoinResultHandler : (JsonData<AnswerAward>) -> Unit {
     override fun invoke(it: JsonData<AnswerAward>) {
     }
 }

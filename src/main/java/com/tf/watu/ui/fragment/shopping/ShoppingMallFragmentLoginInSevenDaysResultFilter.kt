@@ -4,7 +4,7 @@ import com.tf.watu.entity.common.SevenDays
 import com.tf.watu.netreq.load.JsonData
 import java.util.ArrayList
 
-object ShoppingMallFragmentLoginInSevenDays3 : Function1<JsonData<ArrayList<SevenDays>>, Boolean> {
+object ShoppingMallFragmentLoginInSevenDaysResultFilter : Function1<JsonData<ArrayList<SevenDays>>, Boolean> {
     /**
      * Returns false for every seven-days response, whatever its content.
      */

@@ -7,7 +7,7 @@ import java.util.ArrayList
 /**
  * Leaves the screen unchanged for any seven-days response passed to it.
  */
-object ShoppingMallFragmentLoginInSevenDays2 : Function1<JsonData<ArrayList<SevenDays>>,Unit> {
+object ShoppingMallFragmentLoginInSevenDaysResultHandler : Function1<JsonData<ArrayList<SevenDays>>,Unit> {
     override fun invoke(it: JsonData<ArrayList<SevenDays>>){
     }
 }

@@ -6,7 +6,7 @@ import com.tf.watu.R
 /**
  * Stops the load-more animation once the 300 ms delay elapses.
  */
-class ShoppingMallFragmentInitView21(private val listener: ShoppingMallFragmentInitView2) : Runnable {
+class ShoppingMallFragmentLoadMoreFinish(private val listener: ShoppingMallFragmentLoadMoreListener) : Runnable {
     override fun run() {
         listener.fragment.  requireView().findViewById<SmartRefreshLayout>(R.id.shopping_refreshLayout).finishLoadMore()
     }

@@ -6,7 +6,7 @@ import com.tf.watu.netreq.load.JsonData
 /**
  * Ignores every ShopBean response and holds no state.
  */
-internal object ShoppingMallFragmentFreeOpen2 : (JsonData<ShopBean>) -> Unit {
+internal object ShoppingMallFragmentFreeOpenResultHandler : (JsonData<ShopBean>) -> Unit {
     override fun invoke(it: JsonData<ShopBean>) {
     }
 }

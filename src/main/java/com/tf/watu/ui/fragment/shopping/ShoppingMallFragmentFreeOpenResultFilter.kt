@@ -6,7 +6,7 @@ import com.tf.watu.netreq.load.JsonData
 /**
  * Yields false for every response, independent of its content.
  */
-internal object ShoppingMallFragmentFreeOpen3 : (JsonData<ShopBean>) -> Boolean {
+internal object ShoppingMallFragmentFreeOpenResultFilter : (JsonData<ShopBean>) -> Boolean {
     override fun invoke(it: JsonData<ShopBean>): Boolean {
         return false
     }

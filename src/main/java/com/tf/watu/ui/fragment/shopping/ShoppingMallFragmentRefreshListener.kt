@@ -5,11 +5,11 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.tf.watu.R
 
-class ShoppingMallFragmentInitView3(val fragment: ShoppingMallFragment) : OnRefreshListener {
+class ShoppingMallFragmentRefreshListener(val fragment: ShoppingMallFragment) : OnRefreshListener {
     override fun onRefresh(it: RefreshLayout) {
         // Throws if mConverFragment is null.
         fragment.mConverFragment!!.refreshDatas()
         // The refresh indicator closes after a fixed 300 ms, not when refreshDatas finishes.
-        fragment.  requireView().findViewById<SmartRefreshLayout>(R.id.shopping_refreshLayout).postDelayed(ShoppingMallFragmentInitView31(this),300)
+        fragment.  requireView().findViewById<SmartRefreshLayout>(R.id.shopping_refreshLayout).postDelayed(ShoppingMallFragmentRefreshFinish(this),300)
     }
 }
