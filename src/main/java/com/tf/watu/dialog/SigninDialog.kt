@@ -18,7 +18,7 @@ import com.tf.watu.widget.RSpannableTextView
 /**
  * @Description: 签到配置
  */
-class SigninDialog(context: Context?, private var mIConverConfirmListener:ISigninConfirmListener) : CCenterDialog(context) {
+class SigninDialog(context: Context?, private var mISigninConfirmListener:ISigninConfirmListener) : CCenterDialog(context) {
     private lateinit var dialog_signin_close: ImageView
     private lateinit var dialog_signin_day: RSpannableTextView
     //签到配置
@@ -70,7 +70,7 @@ class SigninDialog(context: Context?, private var mIConverConfirmListener:ISigni
             //关闭了广告弹窗
             CommonUtil.videoAdShowFlag = false
             dismiss()
-            mIConverConfirmListener.onSigninClose()
+            mISigninConfirmListener.onSigninClose()
         }
         dialog_signin_confirm.setOnClickListener {
             // The dialog is dismissed before the listener runs, so callbacks happen after it has
@@ -82,19 +82,19 @@ class SigninDialog(context: Context?, private var mIConverConfirmListener:ISigni
             // acts as a sign-in.
             when(signinType){
                 -1->{
-                    mIConverConfirmListener.onSigninClose()
+                    mISigninConfirmListener.onSigninClose()
                 }
                 0->{
-                    mIConverConfirmListener.onSignin(0)
+                    mISigninConfirmListener.onSignin(0)
                 }
                 1->{
                     dialog_signin_confirm_btn.text = "已签到"
-                    mIConverConfirmListener.onSigninClose()
-                    mIConverConfirmListener.onSignin( 2)
+                    mISigninConfirmListener.onSigninClose()
+                    mISigninConfirmListener.onSignin( 2)
                 }
                 2->{
-                    mIConverConfirmListener.onSigninClose()
-                    mIConverConfirmListener.onSignin( 2)
+                    mISigninConfirmListener.onSigninClose()
+                    mISigninConfirmListener.onSignin( 2)
                 }
             }
         }

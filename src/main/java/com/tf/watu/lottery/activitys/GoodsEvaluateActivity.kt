@@ -49,7 +49,7 @@ class GoodsEvaluateActivity : NBaseMVPActivity<LotteryApiPresenter, LotteryAbstr
         adapter!!.setData(data)
     }
 
-    override fun goodsEvaluateRelease(goodsId: Any) {
+    override fun goodsEvaluateRelease(data: Any) {
         selectOrder = null
         goods_evaluate_cont.setText("")
         ToastUtils.showLong("晒单成功")

@@ -487,9 +487,9 @@ class GoodsInfoActivity : NBaseMVPActivity<LotteryApiPresenter, LotteryAbstractV
             // Coins are added to the cached mUser, so onUserInfo must have arrived first. The
             // branch for a finished round below only updates the label and leaves mUser.totalCoins
             // unchanged.
-            val totnalCoins = mUser!!.totalCoins + data.coins
-            mUser!!.totalCoins = totnalCoins
-            findViewById<TextView>(R.id.lottery_title_ginfo_withdraw_num).text = totnalCoins.toString()
+            val totalCoins = mUser!!.totalCoins + data.coins
+            mUser!!.totalCoins = totalCoins
+            findViewById<TextView>(R.id.lottery_title_ginfo_withdraw_num).text = totalCoins.toString()
         } else {
             mGoodsInfo!!.status = 2
             goodsInfo(mGoodsInfo!!)

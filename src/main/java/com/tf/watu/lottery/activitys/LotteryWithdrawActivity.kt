@@ -213,8 +213,8 @@ class LotteryWithdrawActivity :
     }
 
     fun loadIn() {
-        val rollLoadout = AnimationUtils.loadAnimation(this, R.anim.roll_load_in)
-        findViewById<FrameLayout>(R.id.lottery_withdraw_roll_layout).startAnimation(rollLoadout)
+        val rollLoadIn = AnimationUtils.loadAnimation(this, R.anim.roll_load_in)
+        findViewById<FrameLayout>(R.id.lottery_withdraw_roll_layout).startAnimation(rollLoadIn)
         val animationListener = object : Animation.AnimationListener {
             override fun onAnimationRepeat(animation: Animation?) {
 
@@ -231,7 +231,7 @@ class LotteryWithdrawActivity :
             }
 
         }
-        rollLoadout.setAnimationListener(animationListener)
+        rollLoadIn.setAnimationListener(animationListener)
     }
 
 
@@ -517,15 +517,15 @@ class LotteryWithdrawActivity :
     }
 
 
-    override fun onComplete(p0: Platform?, p1: Int, p2: HashMap<String, Any>?) {
+    override fun onComplete(platform: Platform?, action: Int, res: HashMap<String, Any>?) {
         Utils.showLong("分享成功");
     }
 
-    override fun onCancel(p0: Platform?, p1: Int) {
+    override fun onCancel(platform: Platform?, action: Int) {
         Utils.showLong("取消分享");
     }
 
-    override fun onError(p0: Platform?, p1: Int, p2: Throwable?) {
+    override fun onError(platform: Platform?, action: Int, throwable: Throwable?) {
         Utils.showLong("分享失败");
     }
 

@@ -22,7 +22,7 @@ import java.util.Arrays;
  */
 public class LotteryHistoryRewardAdapter extends RecyclerView.Adapter<LotteryHistoryRewardAdapter.IIAViewHolder>{
     private ArrayList<LotteryTakeHistory> fileInfo = new ArrayList<>();
-    protected LotteryContNoNumAdapter mLotteryContRewardsAdapter;
+    protected LotteryContNoNumAdapter mLotteryContNoNumAdapter;
     protected IOnItemClickListener mIOnItemClickListener;
     private Context mContext;
     
@@ -77,11 +77,11 @@ public class LotteryHistoryRewardAdapter extends RecyclerView.Adapter<LotteryHis
         String[] speeds = itemData.getSpeed().split(",");
 
         // One grid column per drawn number
-        mLotteryContRewardsAdapter = new LotteryContNoNumAdapter(mContext);
+        mLotteryContNoNumAdapter = new LotteryContNoNumAdapter(mContext);
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(speeds.length, StaggeredGridLayoutManager.VERTICAL);
         holder.mines_lottery_recyclerView.setLayoutManager(layoutManager);
-        mLotteryContRewardsAdapter.setData(new ArrayList<>(Arrays.asList(speeds)));
-        holder.mines_lottery_recyclerView.setAdapter(mLotteryContRewardsAdapter);
+        mLotteryContNoNumAdapter.setData(new ArrayList<>(Arrays.asList(speeds)));
+        holder.mines_lottery_recyclerView.setAdapter(mLotteryContNoNumAdapter);
 
         // A per_no of 12 shows as "12期".
         holder.history_no.setText(itemData.getPer_no()+"期");

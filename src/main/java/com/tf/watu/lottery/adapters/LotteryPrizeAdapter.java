@@ -85,14 +85,14 @@ public class LotteryPrizeAdapter extends RecyclerView.Adapter<LotteryPrizeAdapte
 
         // Price is shown in units of 10000 with two decimals, rounded half up. Dividing by a power
         // of ten always terminates, so divide needs no MathContext. E.g. 25000 gives 2.50.
-        BigDecimal price02 = new BigDecimal("" + itemData.getPrice()).divide(new BigDecimal("10000")).setScale(2, BigDecimal.ROUND_HALF_UP);
-        BigDecimal price03 = new BigDecimal("" + itemData.getPrice()).divide(new BigDecimal("1000000")).setScale(2, BigDecimal.ROUND_HALF_UP);
+        BigDecimal price = new BigDecimal("" + itemData.getPrice()).divide(new BigDecimal("10000")).setScale(2, BigDecimal.ROUND_HALF_UP);
+        BigDecimal priceMillion = new BigDecimal("" + itemData.getPrice()).divide(new BigDecimal("1000000")).setScale(2, BigDecimal.ROUND_HALF_UP);
         // The test is strictly greater than 1, so 25000 shows as "2.50万", while 10000 and 8000
         // show as they are.
-        if (price02.floatValue() > 1) {
-            holder.orderPrice.setText(price02 + "万");
-        } else if (price03.floatValue() > 1) {
-            holder.orderPrice.setText(price02 + "百万");
+        if (price.floatValue() > 1) {
+            holder.orderPrice.setText(price + "万");
+        } else if (priceMillion.floatValue() > 1) {
+            holder.orderPrice.setText(price + "百万");
         } else {
             holder.orderPrice.setText("" + itemData.getPrice());
         }

@@ -44,7 +44,7 @@ abstract class LotteryAbstractView : MainAbstractView() {
         /**
          * Receives the release response's data, not a goods id.
          */
-        fun goodsEvaluateRelease(goodsId: Any)
+        fun goodsEvaluateRelease(data: Any)
     }
 
     interface GoodsHomeView : BaseBookView {

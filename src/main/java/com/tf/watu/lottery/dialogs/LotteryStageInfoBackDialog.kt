@@ -108,9 +108,9 @@ class LotteryStageInfoBackDialog(context: Context?) : CCenterDialog(context),IAd
      * here, so the view keeps sliding back and forth with a new animator for every leg until the
      * dialog is dismissed.
      */
-    fun runAnimatorL(c1t2Animator: ObjectAnimator, animationEnd: () -> Unit){
-        legAnimator = c1t2Animator
-        c1t2Animator.addListener(object : Animator.AnimatorListener{
+    fun runAnimatorL(animator: ObjectAnimator, animationEnd: () -> Unit){
+        legAnimator = animator
+        animator.addListener(object : Animator.AnimatorListener{
             override fun onAnimationStart(animation: Animator?) {
 
             }

@@ -186,14 +186,14 @@ class LotteryStageVideoDialog(context: Context?) : CCenterDialog(context),IAdInt
      * Only one callback is held: each call replaces it, so the most recently built leg decides
      * what runs next. The same animationListener instance is added to every animator.
      */
-    fun runAnimatorL(c1t2Animator: ObjectAnimator, animationEnd:()->Unit) {
+    fun runAnimatorL(animator: ObjectAnimator, animationEnd:()->Unit) {
         mIOnNextClickListener = object : IOnNextClickListener {
             override fun onNext() {
                 Log.i("DDDDMMM", "DDD:::====animationEnd===")
                 animationEnd()
             }
         }
-        c1t2Animator.addListener(animationListener)
+        animator.addListener(animationListener)
     }
 
     fun c2() {

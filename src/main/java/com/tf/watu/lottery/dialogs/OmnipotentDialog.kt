@@ -14,7 +14,7 @@ import com.tf.watu.presenter.MyCountDownTimer
 import com.tf.watu.widget.RSpannableTextView
 
 class OmnipotentDialog(context: Context?) : CCenterDialog(context), IAdInteractionListener {
-    private lateinit var new_openb_close: ImageView
+    private lateinit var omnipotent_close: ImageView
     private lateinit var omnipotent_toast: RSpannableTextView
     private lateinit var omnipotent_video_layout: LinearLayout
     var timer: MyCountDownTimer? = null
@@ -25,10 +25,10 @@ class OmnipotentDialog(context: Context?) : CCenterDialog(context), IAdInteracti
 
     var mTTAd: TTNativeExpressAd? = null
     override fun initView(savedInstanceState: Bundle?, contentView: View) {
-        new_openb_close = contentView.findViewById(R.id.omnipotent_close)
+        omnipotent_close = contentView.findViewById(R.id.omnipotent_close)
         omnipotent_toast = contentView.findViewById(R.id.omnipotent_toast)
         omnipotent_video_layout = contentView.findViewById(R.id.omnipotent_video_layout)
-        new_openb_close.setOnClickListener { this.dismiss() }
+        omnipotent_close.setOnClickListener { this.dismiss() }
         this.setOnDismissListener {
 
         }

@@ -12,7 +12,7 @@ import com.tf.watu.dialog.CCenterDialog
 import com.tf.watu.presenter.MyCountDownTimer
 
 class OmnipotentStrategyDialog(context: Context?) : CCenterDialog(context), IAdInteractionListener {
-    private lateinit var new_openb_close: ImageView
+    private lateinit var omnipotent_strategy_close: ImageView
     var timer: MyCountDownTimer? = null
 
     override fun getContentViewId(savedInstanceState: Bundle?): Int {
@@ -21,9 +21,9 @@ class OmnipotentStrategyDialog(context: Context?) : CCenterDialog(context), IAdI
 
     var mTTAd: TTNativeExpressAd? = null
     override fun initView(savedInstanceState: Bundle?, contentView: View) {
-        new_openb_close = contentView.findViewById(R.id.omnipotent_strategy_close)
+        omnipotent_strategy_close = contentView.findViewById(R.id.omnipotent_strategy_close)
         // Cancelling is disabled in initSize, so this button is the only in-dialog way to dismiss.
-        new_openb_close.setOnClickListener { this.dismiss() }
+        omnipotent_strategy_close.setOnClickListener { this.dismiss() }
         this.setOnDismissListener {
 
         }

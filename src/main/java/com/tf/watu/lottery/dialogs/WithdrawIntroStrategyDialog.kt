@@ -10,7 +10,7 @@ import com.tf.watu.utils.CommonUtil
 
 class WithdrawIntroStrategyDialog(context: Context?) : CCenterDialog(context) {
 
-    private lateinit var dialog_free_strategy_ok: TextView
+    private lateinit var dialog_withdraw_intro_strategy_ok: TextView
 
     override fun getContentViewId(savedInstanceState: Bundle?): Int {
         return R.layout.dialog_withdraw_intro_strategy
@@ -36,8 +36,8 @@ class WithdrawIntroStrategyDialog(context: Context?) : CCenterDialog(context) {
     }
 
     override fun initView(savedInstanceState: Bundle?, view: View) {
-        dialog_free_strategy_ok = view.findViewById(R.id.dialog_withdraw_intro_strategy_ok)
-        dialog_free_strategy_ok.setOnClickListener(object : View.OnClickListener {
+        dialog_withdraw_intro_strategy_ok = view.findViewById(R.id.dialog_withdraw_intro_strategy_ok)
+        dialog_withdraw_intro_strategy_ok.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Every close through the button clears the video ad flag before dismissing.
                 CommonUtil.setVideoAdShowFlag(false)

@@ -10,7 +10,7 @@ import com.tf.watu.utils.CommonUtil
 
 class WithdrawRuleStrategyDialog(context: Context?) : CCenterDialog(context) {
 
-    private lateinit var dialog_free_strategy_ok: TextView
+    private lateinit var dialog_withdraw_rule_strategy_ok: TextView
 
     override fun getContentViewId(savedInstanceState: Bundle?): Int {
         return R.layout.dialog_withdraw_rule_strategy
@@ -35,8 +35,8 @@ class WithdrawRuleStrategyDialog(context: Context?) : CCenterDialog(context) {
     }
 
     override fun initView(savedInstanceState: Bundle?, view: View) {
-        dialog_free_strategy_ok = view.findViewById(R.id.dialog_withdraw_rule_strategy_ok)
-        dialog_free_strategy_ok.setOnClickListener(object : View.OnClickListener {
+        dialog_withdraw_rule_strategy_ok = view.findViewById(R.id.dialog_withdraw_rule_strategy_ok)
+        dialog_withdraw_rule_strategy_ok.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // The video ad flag is always cleared before dismissing, as in the intro dialog.
                 CommonUtil.setVideoAdShowFlag(false)

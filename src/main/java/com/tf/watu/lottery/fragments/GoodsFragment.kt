@@ -41,11 +41,11 @@ class GoodsFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbstractView.
         /**
          * The second argument is stored under "loadData" and later used as the category id.
          */
-        fun newInstance(type: Int, dataListJson: Int): GoodsFragment {
+        fun newInstance(type: Int, categoryId: Int): GoodsFragment {
             val fragment = GoodsFragment()
             val arguments = Bundle()
             arguments.putInt("type", type)
-            arguments.putInt("loadData", dataListJson)
+            arguments.putInt("loadData", categoryId)
             fragment.setArguments(arguments)
             return fragment
         }

@@ -488,10 +488,10 @@ class LotteryContFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbstrac
         // Code 0 shows the coin dialog with the server message, and code 200 shows the service
         // dialog. Any other code produces no UI.
         if (data.code == 0) {
-            var coinCountNum = CommonInfo.getAppConfig()!!.getSingleAdCode(10001).getCsjMergeCode()
-            var coinKsId = CommonInfo.getAppConfig()!!.getSingleAdCode(10001).getYlhCode()
+            var csjMergeCode = CommonInfo.getAppConfig()!!.getSingleAdCode(10001).getCsjMergeCode()
+            var ylhCode = CommonInfo.getAppConfig()!!.getSingleAdCode(10001).getYlhCode()
             // The message is force-unwrapped, so a code 0 response is assumed to always carry one.
-            mainCoinDialog.setTaskData(activity!!, "去看看", 100171, 10017, coinCountNum, coinKsId, data.message!!) {
+            mainCoinDialog.setTaskData(activity!!, "去看看", 100171, 10017, csjMergeCode, ylhCode, data.message!!) {
             }
             mainCoinDialog.show()
 

@@ -54,12 +54,12 @@ class LotteryFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbstractVie
     }
     override fun initView() {
         Log.i("DDDDMMM","DDD:::===initView=======")
-        val operates = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
+        val params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
         // The spacer is as tall as the status bar. Throws if the fragment has no context yet.
-        operates.height =  context?.let {
+        params.height =  context?.let {
             CommonUtil.getStatusBarHeight(it)
         }!!
-        requireView().findViewById<View>(R.id.lottery_statusBar).layoutParams = operates
+        requireView().findViewById<View>(R.id.lottery_statusBar).layoutParams = params
         lotteryEvaluateBtnVisible(8)
         lotterySidesBtnVisible(View.VISIBLE)
         mFragmentTransaction = childFragmentManager.beginTransaction()
@@ -169,9 +169,9 @@ class LotteryFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbstractVie
      * first. Selected tabs are 16sp and bold.
      */
     fun setBtnDrawable(textview: TextView){
-        val premiumSymbol = this.resources.getDrawable(R.drawable.bg_shape_lottery_tab_line)
-        premiumSymbol.setBounds(0, 0, premiumSymbol.minimumWidth, premiumSymbol.minimumHeight)
-        textview.setCompoundDrawables(null, null, null, premiumSymbol)
+        val tabLine = this.resources.getDrawable(R.drawable.bg_shape_lottery_tab_line)
+        tabLine.setBounds(0, 0, tabLine.minimumWidth, tabLine.minimumHeight)
+        textview.setCompoundDrawables(null, null, null, tabLine)
 
         textview.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f)
         val tp = textview.getPaint()

@@ -310,11 +310,11 @@ class LotteryGoodsMenuFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAb
         tvTitle.setPaintFlags(Paint.FAKE_BOLD_TEXT_FLAG)
         // This is how many 70dp tabs fill half the screen, plus one. For example, a 1080px screen
         // at 3x density gives 70dp = 210px, then 1080 / 210 = 5, 5 / 2 = 2, and 2 + 1 = 3.
-        val windowWidth = Utils.getWindowWidth(context) / Utils.dip2px(context, 70f) / 2 + 1
-        var maxLine = titles.size - 1 - windowWidth
+        val halfScreenTabs = Utils.getWindowWidth(context) / Utils.dip2px(context, 70f) / 2 + 1
+        var maxLine = titles.size - 1 - halfScreenTabs
         // Moving right past that count scrolls forward one tab width. Any other selection at or
         // before maxLine scrolls back by one tab width.
-        if (showPosition > prePosition && showPosition >= windowWidth) {
+        if (showPosition > prePosition && showPosition >= halfScreenTabs) {
             requireView().home_tab_scroll.smoothScrollBy(Utils.dip2px(context, 70f), 0)
         } else if (showPosition <= maxLine) {
             requireView().home_tab_scroll.smoothScrollBy(Utils.dip2px(context, 70f) * -1, 0)
