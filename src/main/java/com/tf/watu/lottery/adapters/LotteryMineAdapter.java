@@ -141,8 +141,8 @@ public class LotteryMineAdapter extends RecyclerView.Adapter<LotteryMineAdapter.
         // Price is divided by 10000 and rounded half-up to two places. Dividing by a power of ten
         // always ends, so divide() never throws here. A price of 25000 gives "2.50万", while 8000 and
         // 10000 (1.00 is not above 1) show as they are.
-        BigDecimal bigDecimal = new BigDecimal(""+ itemData.getPrice()).divide(new BigDecimal("10000")).setScale(2,4);
-        BigDecimal bigDecimalMillion = new BigDecimal(""+ itemData.getPrice()).divide(new BigDecimal("1000000")).setScale(2,4);
+        BigDecimal bigDecimal = new BigDecimal(""+ itemData.getPrice()).divide(new BigDecimal("10000")).setScale(2, BigDecimal.ROUND_HALF_UP);
+        BigDecimal bigDecimalMillion = new BigDecimal(""+ itemData.getPrice()).divide(new BigDecimal("1000000")).setScale(2, BigDecimal.ROUND_HALF_UP);
         if(bigDecimal.floatValue() > 1){
             holder.orderPrice.setText(bigDecimal+ "万");
         }else if(bigDecimalMillion.floatValue() > 1){

@@ -86,8 +86,8 @@ public class LotteryMineEvaluateAdapter extends RecyclerView.Adapter<LotteryMine
         }
         // Same price format as the entries list. A price of 25000 shows as "2.50万", and at most
         // 10000 shows as it is.
-        BigDecimal bigDecimal = new BigDecimal(""+ itemData.getPrice()).divide(new BigDecimal("10000")).setScale(2,4);
-        BigDecimal bigDecimalMillion = new BigDecimal(""+ itemData.getPrice()).divide(new BigDecimal("1000000")).setScale(2,4);
+        BigDecimal bigDecimal = new BigDecimal(""+ itemData.getPrice()).divide(new BigDecimal("10000")).setScale(2, BigDecimal.ROUND_HALF_UP);
+        BigDecimal bigDecimalMillion = new BigDecimal(""+ itemData.getPrice()).divide(new BigDecimal("1000000")).setScale(2, BigDecimal.ROUND_HALF_UP);
         if(bigDecimal.floatValue() > 1){
             holder.orderPrice.setText(bigDecimal+ "万");
         }else if(bigDecimalMillion.floatValue() > 1){

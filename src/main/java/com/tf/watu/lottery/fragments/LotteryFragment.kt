@@ -60,7 +60,7 @@ class LotteryFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbstractVie
             CommonUtil.getStatusBarHeight(it)
         }!!
         requireView().findViewById<View>(R.id.lottery_statusBar).layoutParams = params
-        lotteryEvaluateBtnVisible(8)
+        lotteryEvaluateBtnVisible(View.GONE)
         lotterySidesBtnVisible(View.VISIBLE)
         mFragmentTransaction = childFragmentManager.beginTransaction()
 
@@ -96,8 +96,8 @@ class LotteryFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbstractVie
             setBtnDrawable(requireView().findViewById<TextView>(R.id.lottery_title_evaluate))
             setBtnDrawableDefault(requireView().findViewById<TextView>(R.id.lottery_title_goods))
             setBtnDrawableDefault(requireView().findViewById<TextView>(R.id.lottery_title_cont))
-            lotteryEvaluateBtnVisible(0)
-            lotterySidesBtnVisible(8)
+            lotteryEvaluateBtnVisible(View.VISIBLE)
+            lotterySidesBtnVisible(View.GONE)
             childFragmentManager.beginTransaction()
                 .hide(lotteryContFragment!!)
                 .hide(lotteryGoodsMenuFragment!!)
@@ -113,8 +113,8 @@ class LotteryFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbstractVie
             setBtnDrawableDefault(requireView().findViewById<TextView>(R.id.lottery_title_evaluate))
             setBtnDrawableDefault(requireView().findViewById<TextView>(R.id.lottery_title_goods))
             setBtnDrawable(requireView().findViewById<TextView>(R.id.lottery_title_cont))
-            lotteryEvaluateBtnVisible(8)
-            lotterySidesBtnVisible(8)
+            lotteryEvaluateBtnVisible(View.GONE)
+            lotterySidesBtnVisible(View.GONE)
             childFragmentManager.beginTransaction()
                 .hide(lotteryGoodsMenuFragment!!)
                 .hide(lotteryGoodsEvaluateFragment!!)
@@ -148,8 +148,8 @@ class LotteryFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbstractVie
         setBtnDrawableDefault(requireView().findViewById<TextView>(R.id.lottery_title_evaluate))
         setBtnDrawable(requireView().findViewById<TextView>(R.id.lottery_title_goods))
         setBtnDrawableDefault(requireView().findViewById<TextView>(R.id.lottery_title_cont))
-        lotteryEvaluateBtnVisible(8)
-        lotterySidesBtnVisible(0)
+        lotteryEvaluateBtnVisible(View.GONE)
+        lotterySidesBtnVisible(View.VISIBLE)
         childFragmentManager.beginTransaction()
             .hide(lotteryContFragment!!)
             .hide(lotteryGoodsEvaluateFragment!!)
@@ -190,7 +190,7 @@ class LotteryFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbstractVie
     }
 
     /**
-     * Takes a View visibility constant, where 0 is VISIBLE and 8 is GONE.
+     * Takes a View visibility constant.
      */
     fun lotterySidesBtnVisible(visible : Int){
         requireView().findViewById<ConstraintLayout>(R.id.lottery_title_withdraw_layout).visibility = visible
