@@ -277,7 +277,7 @@ class GoodsInfoActivity : NBaseMVPActivity<LotteryApiPresenter, LotteryAbstractV
                     R.id.item_lottery_goods_layout -> {
                         // The tapped item is serialized again and opened as another entry of this
                         // screen, which reads it back in onInitData.
-                        val data = adapterGoodsRecomm.data[position] as GoodsInfo
+                        val data = adapterGoodsRecomm.data[position]
                         val json = CommonUtil.gson.toJson(data)
                         val intent = Intent(this@GoodsInfoActivity, GoodsInfoActivity::class.java)
                         intent.putExtra("category", data.goodType)

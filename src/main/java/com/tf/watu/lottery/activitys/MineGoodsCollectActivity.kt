@@ -51,7 +51,7 @@ class MineGoodsCollectActivity : NBaseMVPActivity<LotteryApiPresenter, LotteryAb
         val decorView = window.decorView
         //浅色状态栏模式，状态栏文字和图标显示为深色
         val option: Int =
-            View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+            View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         // This assignment replaces any system UI flags set earlier on the decor view.
         decorView.systemUiVisibility = option
         val manager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
@@ -74,7 +74,7 @@ class MineGoodsCollectActivity : NBaseMVPActivity<LotteryApiPresenter, LotteryAb
                         // The collected item is copied into a GoodsInfo and handed to
                         // GoodsInfoActivity as JSON under "goodsInfoJson", with its goods type
                         // passed separately as "category".
-                        val good = adapter!!.getData().get(position) as CollectGoodsInfo
+                        val good = adapter!!.getData().get(position)
                         val goodsInfo = GoodsInfo()
                         goodsInfo.id = good.id
                         goodsInfo.goodImg = good.goodImg
@@ -98,7 +98,7 @@ class MineGoodsCollectActivity : NBaseMVPActivity<LotteryApiPresenter, LotteryAb
                         // The item is removed from the CollectGoodsUtils store first, and the
                         // whole list is then reloaded from the store, so the adapter always
                         // mirrors what is stored.
-                        CollectGoodsUtils.remove(adapter!!.getData().get(position) as CollectGoodsInfo)
+                        CollectGoodsUtils.remove(adapter!!.getData().get(position))
                         getData()
                     }
                 }

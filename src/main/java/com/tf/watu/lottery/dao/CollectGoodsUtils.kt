@@ -34,7 +34,7 @@ class CollectGoodsUtils {
         fun selectInfo(id: Long): CollectGoodsInfo? {
             val app = App.getInstance()
             return app.daoSession.queryBuilder(CollectGoodsInfo::class.java)
-                .where(CollectGoodsInfoDao.Properties.Id.eq(id)).build().unique() as CollectGoodsInfo?
+                .where(CollectGoodsInfoDao.Properties.Id.eq(id)).build().unique()
         }
 
         fun select(): List<CollectGoodsInfo>? {

@@ -63,9 +63,9 @@ class FreeRecommDialog(context: Context?) : CCenterDialog(context), IAdInteracti
         lottery_goods_recomm_name.text = recommName
         // A non-numeric recommPrice throws NumberFormatException. The quotient keeps two
         // decimals, so "123456" is shown as "12.35万".
-        val decimal = BigDecimal("$recommPrice").divide(BigDecimal("10000"), 2, RoundingMode.HALF_EVEN)
+        val decimal = BigDecimal(recommPrice).divide(BigDecimal("10000"), 2, RoundingMode.HALF_EVEN)
         val decimal1: BigDecimal = decimal.setScale(2, RoundingMode.HALF_UP)
-        val decimal2 = BigDecimal("$recommPrice").divide(BigDecimal("1000000"), 2, RoundingMode.HALF_EVEN)
+        val decimal2 = BigDecimal(recommPrice).divide(BigDecimal("1000000"), 2, RoundingMode.HALF_EVEN)
         val decimal3: BigDecimal = decimal2.setScale(2, RoundingMode.HALF_UP)
         // toInt() truncates, so the quotient must be 2 or more. For example, "25000" shows
         // "2.50万", while "15000" gives 1.50 and falls through.

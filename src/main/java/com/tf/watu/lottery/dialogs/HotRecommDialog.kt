@@ -45,21 +45,21 @@ class HotRecommDialog(context: Context?) :CCenterDialog(context),
     fun setHotRecommView(recommName: String, recommPrice: String,
                          recommJoinNum: String, recommGoodsLogo: String, freeLottery: (() -> Unit)){
         ImageDisplay.display(lottery_goods_hot_recomm_logo,recommGoodsLogo, 2)
-        lottery_goods_hot_recomm_name.setText(recommName + "")
+        lottery_goods_hot_recomm_name.setText(recommName)
 
-        var price: BigDecimal = BigDecimal("" + recommPrice).divide(BigDecimal("10000"),2,RoundingMode.HALF_UP)
+        var price: BigDecimal = BigDecimal(recommPrice).divide(BigDecimal("10000"),2,RoundingMode.HALF_UP)
         var result1: BigDecimal = price.setScale(2,RoundingMode.HALF_UP)
-        var price2 = BigDecimal("" + recommPrice).divide(BigDecimal("1000000"),2,RoundingMode.HALF_UP)
+        var price2 = BigDecimal(recommPrice).divide(BigDecimal("1000000"),2,RoundingMode.HALF_UP)
         var result2: BigDecimal = price2.setScale(2,RoundingMode.HALF_UP)
         if (result1.toInt() > 1){
             lottery_goods_hot_recomm_price.setText(result1.toString() + "万")
         }else if (result2.toInt() > 1){
             lottery_goods_hot_recomm_price.setText(result2.toString() + "百万")
         }else{
-            lottery_goods_hot_recomm_price.setText(recommPrice + "")
+            lottery_goods_hot_recomm_price.setText(recommPrice)
         }
 
-        lottery_goods_hot_recomm_num.setText(recommJoinNum + "")
+        lottery_goods_hot_recomm_num.setText(recommJoinNum)
 
         // The callback runs before the dialog closes.
         lottery_goods_hot_recomm_free.setOnClickListener {

@@ -44,9 +44,8 @@ class LotteryStageEndDialog(context: Context?) : CCenterDialog(context), IAdInte
         lottery_stage_reward_over = view.findViewById(R.id.lottery_stage_reward_over)
         lottery_stage_reward_video_layout = view.findViewById(R.id.lottery_stage_reward_video_layout)
         lottery_stage_end_coins_animation = view.findViewById(R.id.lottery_stage_end_coins_animation)
-        val gifImageView = lottery_stage_end_coins_animation
         // Throws ClassCastException unless the layout gives this view a GIF drawable.
-        gifDrawableC = gifImageView.getDrawable() as GifDrawable
+        gifDrawableC = lottery_stage_end_coins_animation.getDrawable() as GifDrawable
         this.setOnDismissListener {
             // Removing the listener and cancelling the countdown on dismiss keeps a late animation
             // end or tick from calling onNext or dismiss on a closed dialog.

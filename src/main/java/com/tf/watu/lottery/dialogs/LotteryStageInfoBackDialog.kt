@@ -6,7 +6,6 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import android.view.Window
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.tf.watu.R
@@ -242,9 +241,7 @@ class LotteryStageInfoBackDialog(context: Context?) : CCenterDialog(context),IAd
          // This forces the window height to the full screen height in pixels, whatever initSize
          // set before.
          val height = context.resources.displayMetrics.heightPixels
-        val window: Window? = window
-        val params = window?.getAttributes()
-        params?.height = height
+        window?.attributes?.height = height
         // Outside touches and Back cannot close the dialog. Only the close button or the video
         // area dismisses it.
         setCanceledOnTouchOutside(false)

@@ -58,8 +58,7 @@ class NextLottoDialog(context: Context?) : CCenterDialog(context), IAdInteractio
     }
     override fun initSize() {
         super.initSize()
-        val windowManager = context.resources
-        val dm = windowManager.displayMetrics
+        val dm = context.resources.displayMetrics
         val heightPixels = dm.heightPixels
         // Assigned after super.initSize so this full screen height is the value kept.
         window?.attributes?.height = heightPixels

@@ -65,8 +65,7 @@ class OmnipotentDialog(context: Context?) : CCenterDialog(context), IAdInteracti
     }
     override fun initSize() {
         super.initSize()
-        val windowManager = context.resources
-        val dm = windowManager.displayMetrics
+        val dm = context.resources.displayMetrics
         val heightPixels = dm.heightPixels
         // Assigned after super.initSize so this full screen height is the value kept.
         window?.attributes?.height = heightPixels

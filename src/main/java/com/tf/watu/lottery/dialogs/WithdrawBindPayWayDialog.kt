@@ -30,11 +30,9 @@ class WithdrawBindPayWayDialog(context: Context?) : CCenterDialog(context), IAdI
 
         val dm = context.resources.displayMetrics
         val height = dm.heightPixels
-        val windowManager = this.window
-        val layoutParams = windowManager?.attributes
         // Height is the full display height in pixels. With a width scale of 1 the dialog covers
         // the whole screen.
-        layoutParams?.height = height
+        window?.attributes?.height = height
 
         // Back and outside taps do nothing, so the user cannot step out of this dialog.
         setCanceledOnTouchOutside(false)

@@ -25,9 +25,7 @@ class WithdrawBindTipDialog(context: Context?) : CCenterDialog(context), IAdInte
 
         val dm = context.resources.displayMetrics
         val height = dm.heightPixels
-        val windowManager = this.window
-        val layoutParams = windowManager?.attributes
-        layoutParams?.height = height
+        window?.attributes?.height = height
 
         // Back and outside taps are ignored, so the tip button is the only shown way to close it.
         setCanceledOnTouchOutside(false)

@@ -25,9 +25,7 @@ class WithdrawIntroStrategyDialog(context: Context?) : CCenterDialog(context) {
 
         val dm = context.resources.displayMetrics
         val height = dm.heightPixels
-        val windowManager = this.window
-        val layoutParams = windowManager?.attributes
-        layoutParams?.height = height
+        window?.attributes?.height = height
 
         // Back and outside taps are disabled, so the OK button is the only exit the shown code
         // provides.

@@ -25,9 +25,7 @@ class WithdrawRuleStrategyDialog(context: Context?) : CCenterDialog(context) {
 
         val dm = context.resources.displayMetrics
         val height = dm.heightPixels
-        val windowManager = this.window
-        val layoutParams = windowManager?.attributes
-        layoutParams?.height = height
+        window?.attributes?.height = height
 
         // Because it cannot be cancelled, the user has to leave through the OK button.
         setCanceledOnTouchOutside(false)

@@ -228,9 +228,8 @@ class GoodsFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbstractView.
         isMainADFlag = 2
         onShowLoading()
         App.getADConfigInstance().setIAdRewardVideoListener(this, 100012, 10001)
-        val adConfigInstance = App.getADConfigInstance()
         // Throws if the fragment is not attached to an activity.
-        adConfigInstance.showRewardAD(activity!!)
+        App.getADConfigInstance().showRewardAD(activity!!)
     }
 
     override fun onPause() {

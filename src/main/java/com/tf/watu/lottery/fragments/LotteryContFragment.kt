@@ -115,8 +115,7 @@ class LotteryContFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbstrac
     }
 
     override fun initView() {
-        var TAG = "DDDDMMM"
-        Log.i(TAG, "DDD:::===initView=======")
+        Log.i("DDDDMMM", "DDD:::===initView=======")
         // Defaults to 0 when the fragment was created without arguments. The keys must match the
         // ones written in newInstance.
         loadData = arguments?.getInt("loadData") ?: 0
@@ -400,7 +399,7 @@ class LotteryContFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbstrac
         // load-more share this callback.
         lottery_cont_refreshLayout.finishRefresh()
         lottery_cont_refreshLayout.finishLoadMore()
-        lottery_cont_no_toast.setText("${data.no.toString()}期开奖码")
+        lottery_cont_no_toast.setText("${data.no}期开奖码")
         lottery_mine_cont_no.setText("第${data.no}期")
         lottery_cont_prizes_num.setText(
             data.winLotteryInfos.size.toString(),
@@ -410,8 +409,7 @@ class LotteryContFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbstrac
         Log.i("kjConteng", "DDD:=========================:")
         var dataCurrentCodes: ArrayList<String> = ArrayList<String>()
         var dataCurrentCodesTemp =data.currentNumbers.split(",")
-        var dataCurrentCodesTo =gson.toJson(dataCurrentCodesTemp)
-        Log.i("kjConteng", "DDD:dataCurrentCodes:"+dataCurrentCodesTo)
+        Log.i("kjConteng", "DDD:dataCurrentCodes:"+gson.toJson(dataCurrentCodesTemp))
         for (currentNum in dataCurrentCodesTemp) {
             dataCurrentCodes.add(currentNum)
         }
@@ -420,7 +418,7 @@ class LotteryContFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbstrac
         // spans. An empty currentNumbers string still splits into one empty code, giving one span.
         layoutCodeNumManager =
             StaggeredGridLayoutManager(dataCurrentCodes.size, StaggeredGridLayoutManager.VERTICAL)
-        lotteryContNoNumAdapter!!.setData((dataCurrentCodes))
+        lotteryContNoNumAdapter!!.setData(dataCurrentCodes)
         current_lottery_recyclerView.layoutManager = layoutCodeNumManager
         current_lottery_recyclerView.adapter = lotteryContNoNumAdapter
         Log.i("kjConteng", "************************:lotteryContNoNumAdapter:${lotteryContNoNumAdapter!!.data.size}")
@@ -429,7 +427,7 @@ class LotteryContFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbstrac
         // an empty list, which has no period's speeds yet.
         layoutCodeCityManager =
             StaggeredGridLayoutManager(maxOf(1, data.speeds.size), StaggeredGridLayoutManager.VERTICAL)
-        lotteryContSpeedAdapter!!.setData((data.speeds))
+        lotteryContSpeedAdapter!!.setData(data.speeds)
         city_speed_lottery_recyclerView.layoutManager =
             layoutCodeCityManager
         city_speed_lottery_recyclerView.adapter = lotteryContSpeedAdapter
@@ -437,7 +435,7 @@ class LotteryContFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbstrac
 
 
         //中奖
-        lotteryPrizeAdapter!!.setData((data.winLotteryInfos))
+        lotteryPrizeAdapter!!.setData(data.winLotteryInfos)
         prizes_lottery_recyclerView.layoutManager = layoutPrizeManager
         prizes_lottery_recyclerView.adapter = lotteryPrizeAdapter
         Log.i("kjConteng", "************************:lotteryPrizeAdapter:${lotteryPrizeAdapter!!.data.size}")
@@ -451,9 +449,9 @@ class LotteryContFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbstrac
         }
         //当前期的
         if (page == 0) {
-            lotteryMineAdapter!!.setData((data.myNumbers))
+            lotteryMineAdapter!!.setData(data.myNumbers)
         } else {
-            lotteryMineAdapter!!.addData((data.myNumbers))
+            lotteryMineAdapter!!.addData(data.myNumbers)
         }
         mine_lottery_recyclerView.layoutManager = layoutMineManager
         mine_lottery_recyclerView.adapter = lotteryMineAdapter

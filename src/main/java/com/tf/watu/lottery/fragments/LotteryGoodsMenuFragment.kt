@@ -174,8 +174,7 @@ class LotteryGoodsMenuFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAb
         childFragmentManager.beginTransaction().apply { fragments.forEach { remove(it) } }.commitNowAllowingStateLoss()
         fragments.clear()
         for (index in 0..titles.size - 1) {
-            val newInstance = GoodsFragment.newInstance(0, titles.get(index).id)
-            fragments.add(newInstance)
+            fragments.add(GoodsFragment.newInstance(0, titles.get(index).id))
         }
         requireView().home_view_pager.adapter =
             MyFragmentAdapter(childFragmentManager, titles, fragments)
