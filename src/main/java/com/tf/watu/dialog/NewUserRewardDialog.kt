@@ -37,8 +37,8 @@ class NewUserRewardDialog(context: Context?) : CCenterDialog(context) {
      */
     fun setUserRedPReward(redPRewardReq: () -> Unit, cancel: () -> Unit) {
         val animatorSet = AnimatorSet()
-        // Shrinks to 97% and back on both axes, 2000 ms per run, repeating until dismissed. The set's
-        // CycleInterpolator is applied to both animators.
+        // Shrinks to 97% and back on both axes, 2000 ms per run, repeating until dismissed. The
+        // set's CycleInterpolator is applied to both animators.
         val scaleX: ObjectAnimator = ObjectAnimator.ofFloat(
             ebuy_home_new_user_gesture,
             "scaleX",

@@ -5,7 +5,7 @@ import com.tf.watu.ui.fragment.ConverFragment
 import kotlin.jvm.internal.Ref
 
 internal class ShoppingMallFragmentGetCoinConfirm(private val fragment: ShoppingMallFragment,
-                                              private val eventCode: Ref.IntRef) : () -> Unit {
+                                                  private val eventCode: Ref.IntRef) : () -> Unit {
     override fun invoke() {
         fragment.adLoadFlag = false
         fragment.clickFlag = true

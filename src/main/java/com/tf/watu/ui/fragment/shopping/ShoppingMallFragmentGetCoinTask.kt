@@ -4,10 +4,10 @@ import com.tf.watu.entity.common.AnswerAward
 import kotlin.jvm.internal.Ref
 
 internal class ShoppingMallFragmentGetCoinTask(private val fragment: ShoppingMallFragment,
-                                             private val btnCont: Ref.ObjectRef<String>,
-                                             private val infoToast: Ref.ObjectRef<String>,
-                                             private val award: AnswerAward,
-                                             private val eventCode: Ref.IntRef) : Runnable {
+                                               private val btnCont: Ref.ObjectRef<String>,
+                                               private val infoToast: Ref.ObjectRef<String>,
+                                               private val award: AnswerAward,
+                                               private val eventCode: Ref.IntRef) : Runnable {
     /**
      * Ref values are read when this runs, not when it is created. Throws if the fragment is
      * detached.
